@@ -1,0 +1,177 @@
+package com.selbetia.icplht.adapter.newimpl;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selbetia.icplht.R;
+import com.selbetia.icplht.model.newimpl.AdvanceIndSummary;
+
+import java.math.BigDecimal;
+import java.text.Format;
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Rows come from rowItems, the full list, while contactListFiltered is what is shown; both start
+ * as the same list object.
+ */
+public class IndAdapter extends RecyclerView.Adapter<IndAdapter.MyViewHolder> implements Filterable {
+    ArrayList<AdvanceIndSummary> rowItems, contactListFiltered;
+    Context context;
+
+    public IndAdapter(List<AdvanceIndSummary> rowItems, Context context) {
+        this.context = context;
+        // The cast throws ClassCastException unless the caller passes an ArrayList.
+        this.rowItems = (ArrayList<AdvanceIndSummary>) rowItems;
+        this.contactListFiltered = (ArrayList<AdvanceIndSummary>) rowItems;
+    }
+
+    @Override
+    public IndAdapter.MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_ind_summery, viewGroup, false);
+        return new IndAdapter.MyViewHolder(itemView);
+
+    }
+
+    @Override
+    public void onBindViewHolder(IndAdapter.MyViewHolder holder, int position) {
+
+        // Binding reads the filtered list, so positions refer to the current search result.
+        final AdvanceIndSummary column = contactListFiltered.get(position);
+        Locale english = new Locale("en", "in");
+        Format format = NumberFormat.getCurrencyInstance(english);
+
+        holder.tv_main_name.setText(column.getMainName());
+        holder.tv_main_code.setText(column.getMainCode());
+        // new BigDecimal needs a plain numeric string; a null, empty or non-numeric amount throws
+        // while the row is bound.
+        holder.tr_Current_Year_advance.setText(format.format(new BigDecimal(column.getCurrentYearAdvance())));
+        holder.tv_Work_Bill.setText(format.format(new BigDecimal(column.getWorkBill())));
+        holder.tv_Work_Bill_Paid.setText(format.format(new BigDecimal(column.getWorkBillPaid())));
+        holder.tv_Current_Year_Dues.setText(format.format(new BigDecimal(column.getCurrentYearDues())));
+        holder.tv_Previous_Dues.setText(format.format(new BigDecimal(column.getPreviousDues())));
+        holder.tv_Total_Dues.setText(format.format(new BigDecimal(column.getTotalDues())));
+        // The cane weights are shown as given, with no currency or number formatting.
+        holder.tv_TR_cane_weight.setText(column.getTRCaneWeight());
+        holder.tv_HR_cane_weight.setText(column.getHRCaneWeight());
+        // Only "1" and "0" set a colour; any other code leaves whatever colour the recycled card
+        // last had, and a null code throws.
+        if (column.getColor_Code().equalsIgnoreCase("1")){
+
+            holder.cv_notice.setCardBackgroundColor(context.getResources().getColor(R.color.cardBackground));
+
+        }else if (column.getColor_Code().equalsIgnoreCase("0")){
+
+            holder.cv_notice.setCardBackgroundColor(context.getResources().getColor(R.color.white));
+        }
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return contactListFiltered.size();
+    }
+
+    // for search filter
+    public void updateList(List<AdvanceIndSummary> contactListFiltered) {
+
+        // Only rowItems is replaced here; the shown rows stay as they were until the filter runs
+        // again.
+        if (contactListFiltered != null) {
+            this.rowItems = new ArrayList<AdvanceIndSummary>();
+            this.rowItems.addAll(contactListFiltered);
+            notifyDataSetChanged();
+            Log.v("MY", "set changed");
+        } else if (contactListFiltered == null) {
+            Log.v("MY", "control is near null");
+            // Clearing rowItems also empties contactListFiltered whenever both still point to the
+            // same list.
+            this.rowItems.clear();
+            notifyDataSetChanged();
+
+        }
+    }
+
+    class MyViewHolder extends RecyclerView.ViewHolder {
+        TextView tv_main_name, tv_main_code, tr_Current_Year_advance, tv_Work_Bill, tv_Work_Bill_Paid, tv_Current_Year_Dues,
+                tv_Previous_Dues, tv_Total_Dues, tv_TR_cane_weight, tv_HR_cane_weight;
+
+        CardView cv_notice;
+
+        public MyViewHolder(View itemView) {
+            super(itemView);
+
+            tv_main_name = (TextView) itemView.findViewById(R.id.tv_main_name);
+            tv_main_code = (TextView) itemView.findViewById(R.id.tv_main_code);
+            tr_Current_Year_advance = (TextView) itemView.findViewById(R.id.tr_Current_Year_advance);
+            tv_Work_Bill = (TextView) itemView.findViewById(R.id.tv_Work_Bill);
+            tv_Work_Bill_Paid = (TextView) itemView.findViewById(R.id.tv_Work_Bill_Paid);
+            tv_Current_Year_Dues = (TextView) itemView.findViewById(R.id.tv_Current_Year_Dues);
+            tv_Previous_Dues = (TextView) itemView.findViewById(R.id.tv_Previous_Dues);
+            tv_Total_Dues = (TextView) itemView.findViewById(R.id.tv_Total_Dues);
+            tv_TR_cane_weight = (TextView) itemView.findViewById(R.id.tv_TR_cane_weight);
+            tv_HR_cane_weight = (TextView) itemView.findViewById(R.id.tv_HR_cane_weight);
+
+            cv_notice = (CardView) itemView.findViewById(R.id.cv_notice);
+
+
+        }
+    }
+
+    //for searching
+    @Override
+    public Filter getFilter() {
+        return new Filter() {
+            @Override
+            protected FilterResults performFiltering(CharSequence constraint) {
+
+                // A null constraint throws here, because toString is called before any check.
+                String charString = constraint.toString();
+                if (charString.isEmpty()) {
+                    // An empty query shows the whole list again by sharing the rowItems reference.
+                    contactListFiltered = rowItems;
+                    Log.v("MY", "is empty --->" + rowItems.size());
+                    Log.v("MY", "is empty --->" + contactListFiltered.size());
+                } else {
+                    Log.v("MY", "else  - - - - - ");
+                    ArrayList<AdvanceIndSummary> filteredList = new ArrayList<>();
+                    for (AdvanceIndSummary row : rowItems) {
+
+                        // match on name (case-insensitive) or code
+                        if (row.getMainName().toLowerCase().contains(charString.toLowerCase()) || row.getMainCode().contains(charString) ) {
+                            filteredList.add(row);
+                        }
+                    }
+
+                    // This field is written on the filter's worker thread as well as in
+                    // publishResults on the main thread.
+                    contactListFiltered = filteredList;
+                }
+
+                FilterResults filterResults = new FilterResults();
+                filterResults.values = contactListFiltered;
+                return filterResults;
+            }
+
+            @Override
+            protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
+                Log.v("MY", "publish - - - ");
+                // The shown list changes only here, on the main thread, followed by a full
+                // refresh.
+                contactListFiltered = (ArrayList<AdvanceIndSummary>) filterResults.values;
+                notifyDataSetChanged();
+            }
+        };
+    }
+}
