@@ -222,8 +222,7 @@ public class IncidenceActivity extends BaseActivity implements SwipeRefreshLayou
 
     @Override
     public void onRefresh() {
-        // Like the date picker paths below, this reloads fetchByDate, which still holds the date
-        // set in onCreate. A picked date is shown but is not what a refresh reloads.
+        // reloads fetchByDate, the date last shown: today, or the one picked since
         callMethodAdvSum(fetchByDate);
     }
 
@@ -239,15 +238,17 @@ public class IncidenceActivity extends BaseActivity implements SwipeRefreshLayou
     }
 
     /**
-     * funDate and settext do the same thing: show the date and reload it, without storing it in
-     * fetchByDate.
+     * funDate and settext do the same thing: store the date in fetchByDate for refresh, show it and
+     * reload it.
      */
     public void funDate(String s) {
+        fetchByDate = s;
         tv_date.setText(s);
         callMethodAdvSum(s);
     }
 
     public void settext(String s) {
+        fetchByDate = s;
         tv_date.setText(s);
         callMethodAdvSum(s);
     }

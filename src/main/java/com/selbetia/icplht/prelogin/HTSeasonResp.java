@@ -1,0 +1,7 @@
+package com.selbetia.icplht.prelogin;
+
+/**
+ * Gson model for the season dates answer; nothing reads its fields.
+ */
+public class HTSeasonResp {
+}
