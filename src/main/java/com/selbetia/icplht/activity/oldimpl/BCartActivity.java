@@ -233,10 +233,11 @@ public class BCartActivity extends BaseActivity implements SwipeRefreshLayout.On
     }
 
     /**
-     * Takes the date picked in the dialog. It is shown and fetched, but fetchByDate is not
-     * updated, so refresh and download keep using the previous date.
+     * Takes the date picked in the dialog. It is stored first so later refreshes and downloads use
+     * it, then shown and fetched.
      */
     public void funDate(String dt) {
+        fetchByDate = dt;
         tv_date.setText(dt);
         callMethod(dt);
     }
