@@ -117,6 +117,7 @@ public class GroupSummeryActivity extends BaseActivity implements SwipeRefreshLa
 
         srl_trans.setOnRefreshListener(this);
         btn_start_report_dnld.setOnClickListener(this);
+        tv_date.setOnClickListener(this);
 
         // The initial date comes from the stored preferences, not from today, so the screen opens
         // on the last date used.
@@ -224,8 +225,7 @@ public class GroupSummeryActivity extends BaseActivity implements SwipeRefreshLa
     @Override
     public void onRefresh() {
         srl_trans.setRefreshing(true);
-        // Reloads the date held in fetchByDate. A date chosen through funDate is not stored there,
-        // so a refresh goes back to the earlier date.
+        // Reloads the date held in fetchByDate, which funDate keeps as the last picked date.
         callMethod(fetchByDate);
     }
 
@@ -241,8 +241,6 @@ public class GroupSummeryActivity extends BaseActivity implements SwipeRefreshLa
         switch (v.getId()) {
             case R.id.tv_date:
                 Log.v("MY", "got it");
-                // tv_date never gets this listener registered in onCreate, so only the download
-                // case is reachable from the views set up here.
                 new DatePickerDailog().showDialog(GroupSummeryActivity.this);
 
                 break;
@@ -263,10 +261,11 @@ public class GroupSummeryActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     /**
-     * Entry point for the date picker result: it shows the chosen date and reloads it, but does
-     * not update fetchByDate.
+     * Entry point for the date picker result: it stores the chosen date in fetchByDate (used by
+     * refresh and the report), shows it and reloads it.
      */
     public void funDate(String s) {
+        fetchByDate = s;
         tv_date.setText(s);
         callMethod(s);
     }

@@ -76,9 +76,9 @@ public class IndSummeryActivity extends BaseActivity
 
             @Override
             public boolean onQueryTextChange(String s) {
-                // The adapter is created only after the first response arrives. Typing in the
-                // search box before then finds htAdapter null.
-                htAdapter.getFilter().filter(s);
+                if (htAdapter != null) {
+                    htAdapter.getFilter().filter(s);
+                }
                 return false;
             }
         });
@@ -297,8 +297,8 @@ public class IndSummeryActivity extends BaseActivity
 
             @Override
             public void onFailure(@NonNull Call<IndAdvanceResp> call, @NonNull Throwable t) {
-                // Network failures leave the list and totals unchanged. hideProgress is not called
-                // on this path, unlike in onResponse.
+                // Network failures leave the list and totals unchanged.
+                hideProgress();
                 srl_trans.setRefreshing(false);
                 iv_bg_lost.setVisibility(View.VISIBLE);
                 Toast.makeText(context, "Something Went Wrong!", Toast.LENGTH_LONG).show();
