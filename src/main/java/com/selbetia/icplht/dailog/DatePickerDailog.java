@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.text.format.DateFormat;
 import android.widget.DatePicker;
 
+import com.selbetia.icplht.activity.DashboardActivity;
 import com.selbetia.icplht.activity.newimpl.GroupSummeryActivity;
 import com.selbetia.icplht.activity.oldimpl.BCartActivity;
 import com.selbetia.icplht.activity.oldimpl.TCartActivity;
@@ -34,6 +35,8 @@ public class DatePickerDailog {
                     ((BCartActivity) activity).funDate(date);
                 } else if (activity instanceof GroupSummeryActivity) {
                     ((GroupSummeryActivity) activity).funDate(date);
+                } else if (activity instanceof DashboardActivity) {
+                    ((DashboardActivity) activity).funDate(date);
                 }
             }
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
