@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.text.format.DateFormat;
 import android.widget.DatePicker;
 
+import com.selbetia.icplht.activity.DashboardActivity;
 import com.selbetia.icplht.activity.newimpl.CaseFiledActivity;
 import com.selbetia.icplht.activity.newimpl.GroupSummeryActivity;
 import com.selbetia.icplht.activity.oldimpl.BCartActivity;
@@ -37,6 +38,8 @@ public class DatePickerDailog {
                     ((GroupSummeryActivity) activity).funDate(date);
                 } else if (activity instanceof CaseFiledActivity) {
                     ((CaseFiledActivity) activity).funDate(date);
+                } else if (activity instanceof DashboardActivity) {
+                    ((DashboardActivity) activity).funDate(date);
                 }
             }
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
