@@ -169,9 +169,7 @@ public class StartTest {
         assertEquals("/cms_api/v1/user_plants.php?MOBILE=9000000001&APP_NAME=ICPLHT", take(server).getPath());
         RecyclerView rv = list.findViewById(R.id.rv_plant_list);
         idleUntil(() -> rv.getAdapter() != null);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        TestSupport.layOut(rv);
         assertEquals(2, rv.getChildCount());
         View south = rv.getChildAt(1);
         assertEquals("South Mill", ((TextView) south.findViewById(R.id.tvPlatName)).getText().toString());

@@ -3,6 +3,8 @@ package com.selbetia.icplht;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.selbetia.icplht.model.PlantItemModel;
 import com.selbetia.icplht.networking.remote.RetrofitClient;
@@ -81,6 +83,18 @@ public final class TestSupport {
             }
         }
         throw new AssertionError("condition not met in time");
+    }
+
+    /** Lays out a list so that its rows can be read. */
+    public static <T extends View> T layOut(T view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 4000);
+        return view;
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     public static RecordedRequest take(MockWebServer server) throws InterruptedException {

@@ -57,9 +57,7 @@ public class CaseFiledIndActivityTest {
         idleUntil(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_download).getVisibility());
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        TestSupport.layOut(list);
         View first = list.getChildAt(0);
         assertEquals("Ramesh Patil", ((TextView) first.findViewById(R.id.tv_main_name)).getText().toString());
         assertEquals(TestSupport.rupees("2500.50"), ((TextView) first.findViewById(R.id.tv_Work_Bill)).getText().toString());

@@ -4,6 +4,7 @@ import static com.selbetia.icplht.TestSupport.idleUntil;
 import static com.selbetia.icplht.TestSupport.json;
 import static com.selbetia.icplht.TestSupport.rupees;
 import static com.selbetia.icplht.TestSupport.take;
+import static com.selbetia.icplht.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +16,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.SearchView;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,20 +64,12 @@ public class SummeryScreensTest {
     }
 
     private static RecyclerView list(Activity a) {
-        RecyclerView rv = a.findViewById(R.id.rv_h_t_advance);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        return rv;
+        return TestSupport.layOut((RecyclerView) a.findViewById(R.id.rv_h_t_advance));
     }
 
     private static int rows(Activity a) {
         RecyclerView.Adapter<?> adapter = ((RecyclerView) a.findViewById(R.id.rv_h_t_advance)).getAdapter();
         return adapter == null ? -1 : adapter.getItemCount();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     private static void search(Activity a, String query) {

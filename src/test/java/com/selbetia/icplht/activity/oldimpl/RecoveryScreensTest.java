@@ -4,6 +4,7 @@ import static com.selbetia.icplht.TestSupport.idleUntil;
 import static com.selbetia.icplht.TestSupport.json;
 import static com.selbetia.icplht.TestSupport.rupees;
 import static com.selbetia.icplht.TestSupport.take;
+import static com.selbetia.icplht.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +15,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.SearchView;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -175,13 +175,6 @@ public class RecoveryScreensTest {
     private static RecyclerView rows(Activity activity, int count) {
         RecyclerView rv = activity.findViewById(R.id.rv_h_t_advance);
         idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == count);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
+        return TestSupport.layOut(rv);
     }
 }
