@@ -135,9 +135,8 @@ public class DownloadDialog {
                             ll_progress_download.setVisibility(View.VISIBLE);
                             DownloadFile downloadFile = new DownloadFile();
                             downloadFile.setProgressBar(pb_downlaod, btn_update);
-                            // url is set only by a successful report response in callMethod, so
-                            // pressing DOWNLOAD before that response arrives passes whatever value
-                            // url holds at that moment.
+                            // url is set only by a successful report response in callMethod; pressed
+                            // before that, the null url fails the download, which says so.
                             downloadFile.execute(url);
                         }
 
@@ -211,20 +210,21 @@ public class DownloadDialog {
                 while ((count = input.read(data)) != -1) {
                     total += count;
                     // Percent is computed in long before the cast, so large files do not overflow
-                    // int; for example 512000 of 1024000 bytes gives 51200000 / 1024000 = 50.
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    // int; for example 512000 of 1024000 bytes gives 51200000 / 1024000 = 50. With
+                    // no content length (-1) there is no percentage to show.
+                    if (lenghtOfFile > 0) publishProgress("" + (int) ((total * 100) / lenghtOfFile));
                     output.write(data, 0, count);
                 }
                 output.flush();
                 output.close();
                 input.close();
+                return "Download Completed, Open Now";
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
             }
 
-            // The same message is returned whether or not the copy finished, so the button still
-            // switches to OPEN after a failure; installAPK then reports the missing file.
-            return "Download Completed, Open Now";
+            // null tells onPostExecute that the copy did not finish
+            return null;
 
         }
 
@@ -244,6 +244,11 @@ public class DownloadDialog {
 
         @Override
         protected void onPostExecute(String unused) {
+            if (unused == null) {
+                // the button stays on DOWNLOAD, so the user can try again
+                Toast.makeText(context, "Download Failed, Try Again", Toast.LENGTH_LONG).show();
+                return;
+            }
             Toast.makeText(context, unused, Toast.LENGTH_LONG).show();
             msg_.setText("Open Pdf File");
             msg_.setTextColor(context.getResources().getColor(R.color.grey));
@@ -339,16 +344,15 @@ public class DownloadDialog {
             public void onResponse(@NonNull Call<CommonResponse> call, @NonNull Response<CommonResponse> response) {
 
                 loader.setVisibility(View.INVISIBLE);
-                msg_.setText("REPORT IS READY!!");
 
-                // The ready message is shown on any response, even a failed one; the flag must be
-                // "1" for the returned msg to be taken as the download URL.
+                // The flag must be "1" for the returned msg to be taken as the download URL, and
+                // only then is the report shown as ready.
                 if (response.isSuccessful()) {
 
                     if (response.body() != null) {
                         CommonResponse responses = response.body();
                         if (responses.getFlag().equalsIgnoreCase("1")) {
-
+                            msg_.setText("REPORT IS READY!!");
                             url = responses.getMsg();
 
 

@@ -144,7 +144,8 @@ public class DownloadSummery {
                             DownloadFile downloadFile = new DownloadFile();
                             downloadFile.setProgressBar(pb_downlaod, btn_update);
                             // url comes from the server response in callMethod. If it is tapped
-                            // before that response arrives, url is still null.
+                            // before that response arrives, url is still null and the download
+                            // fails, which onPostExecute says.
                             downloadFile.execute(url);
                         }
                     }
@@ -480,8 +481,8 @@ public class DownloadSummery {
                 int count;
                 while ((count = input.read(data)) != -1) {
                     total += count;
-                    // publishing the progress....
-                    publishProgress("" + (int) ((total * 100) / fileLength));
+                    // publishing the progress, when the server gave a length to take it from
+                    if (fileLength > 0) publishProgress("" + (int) ((total * 100) / fileLength));
                     output.write(data, 0, count);
                 }
 
@@ -494,9 +495,8 @@ public class DownloadSummery {
                 Log.e("Error: ", e.getMessage());
             }
 
-            // The same text is returned after an exception, so the UI switches to OPEN even when
-            // no file was written. installAPK then reports that no PDF was found.
-            return "Download Completed, Open Now";
+            // null tells onPostExecute that no complete file was written
+            return null;
         }
 
         protected void onProgressUpdate(String... progress) {
@@ -510,6 +510,11 @@ public class DownloadSummery {
 
         @SuppressLint("WrongConstant")
         protected void onPostExecute(String unused) {
+            if (unused == null) {
+                // the button stays on DOWNLOAD, so the user can try again
+                Toast.makeText(context, "Download Failed, Try Again", Toast.LENGTH_LONG).show();
+                return;
+            }
             Toast.makeText(context, unused, Toast.LENGTH_LONG).show();
             msg_.setText("Open Pdf File");
             msg_.setTextColor(context.getResources().getColor(R.color.grey));

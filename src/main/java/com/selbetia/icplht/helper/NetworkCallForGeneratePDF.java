@@ -44,12 +44,12 @@ public class NetworkCallForGeneratePDF {
                     if (response.body() != null) {
                         CommonResponse commonResponse = response.body();
 
-                        // Both branches store msg, so on a non-"1" flag the value read by getURL()
-                        // is the server's error text rather than a link.
+                        // Only a "1" flag carries a link; any other flag's msg is the server's error
+                        // text, shown and not stored.
                         if (commonResponse.getFlag().equalsIgnoreCase("1")) {
                             url = commonResponse.getMsg();
                         } else {
-                            url = commonResponse.getMsg();
+                            Toast.makeText(context, "" + commonResponse.getMsg(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 } else {

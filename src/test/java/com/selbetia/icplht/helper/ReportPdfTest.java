@@ -128,8 +128,47 @@ public class ReportPdfTest {
         server.enqueue(json("{\"flag\":\"0\",\"msg\":\"No report for this date\"}"));
         DownloadDialog.getInstance().showDialog(activity, "gp", "1", "0", "9000000001", "02-jan-2024", "", "P1");
         assertTrue(body(take(server)).contains("report_type=1"));
-        assertTrue(ShadowDialog.getLatestDialog() != dialog);
+        Dialog noReport = ShadowDialog.getLatestDialog();
+        assertTrue(noReport != dialog);
         idleUntil(() -> "No report for this date".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(view(noReport, R.id.msg).equals("REPORT IS READY!!"));
+        // with no report there is no file to fetch: the download fails and says so
+        TextView retry = noReport.findViewById(R.id.btn_update);
+        retry.performClick();
+        idleUntil(() -> "Download Failed, Try Again".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("DOWNLOAD", retry.getText().toString());
+        assertEquals(1, downloads.listFiles().length);
+    }
+
+    @Test
+    public void failedDownloadIsNotShownAsDone() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // the report is ready, but its file is gone from the server
+        server.enqueue(json("{\"flag\":\"1\",\"msg\":\"" + server.url("/gone.pdf") + "\"}"));
+        server.enqueue(new MockResponse().setResponseCode(404));
+        server.enqueue(new MockResponse().setResponseCode(404));
+        DownloadDialog.getInstance().showDialog(activity, "gp", "0", "0", "9000000001", "01-jan-2024", "", "P1");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        idleUntil(() -> view(dialog, R.id.msg).equals("REPORT IS READY!!"));
+        TextView update = dialog.findViewById(R.id.btn_update);
+        update.performClick();
+        idleUntil(() -> "Download Failed, Try Again".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("DOWNLOAD", update.getText().toString());
+        dialog.findViewById(R.id.btn_cancel).performClick();
+
+        // the same with the summary dialog (GroupSummeryActivity's download)
+        server.enqueue(json("{\"flag\":\"1\",\"msg\":\"" + server.url("/gone.pdf") + "\"}"));
+        server.enqueue(new MockResponse().setResponseCode(404));
+        server.enqueue(new MockResponse().setResponseCode(404));
+        DownloadSummery.getInstance().showDialogGroupSummery(activity, "01-jan-2024", "gp", "0", "9000000001");
+        Dialog group = ShadowDialog.getLatestDialog();
+        idleUntil(() -> view(group, R.id.msg).equals("REPORT IS READY!!"));
+        TextView groupUpdate = group.findViewById(R.id.btn_update);
+        ShadowToast.reset();
+        groupUpdate.performClick();
+        idleUntil(() -> "Download Failed, Try Again".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("DOWNLOAD", groupUpdate.getText().toString());
     }
 
     @Test
