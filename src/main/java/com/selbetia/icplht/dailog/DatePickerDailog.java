@@ -2,7 +2,6 @@ package com.selbetia.icplht.dailog;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.text.format.DateFormat;
 import android.widget.DatePicker;
 
 import com.selbetia.icplht.activity.DashboardActivity;
@@ -12,9 +11,11 @@ import com.selbetia.icplht.activity.oldimpl.BCartActivity;
 import com.selbetia.icplht.activity.oldimpl.TCartActivity;
 import com.selbetia.icplht.activity.oldimpl.TTActivity;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 
 /**
  * Date picker opened on today; the picked date goes, as dd-mmm-yyyy with a lower-case month, to
@@ -54,7 +55,8 @@ public class DatePickerDailog {
         Calendar calendar = GregorianCalendar.getInstance();
         calendar.set(year, month, dayOfMonth);
         Date date = calendar.getTime();
-        return DateFormat.format("dd", date) + "-" + DateFormat.format("MMM", date).toString().toLowerCase()
-                + "-" + DateFormat.format("yyyy", date);
+        return new SimpleDateFormat("dd", Locale.ENGLISH).format(date) + "-"
+                + new SimpleDateFormat("MMM", Locale.ENGLISH).format(date).toLowerCase()
+                + "-" + new SimpleDateFormat("yyyy", Locale.ENGLISH).format(date);
     }
 }

@@ -2,11 +2,14 @@ package com.selbetia.icplht.helper;
 
 import android.text.format.DateFormat;
 
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 
 /**
- * Builds today's date text in the device's default time zone and locale.
+ * Builds today's date text in the device's default time zone, in English whatever the device's
+ * language, as the servers read it.
  */
 public class Util {
     public static String getDate() {
@@ -14,16 +17,15 @@ public class Util {
                 .getInstance().getTime();
 
         String formatedDate = "",fMonth="",fYear="",fDate="";
-        fDate = (String) DateFormat
-                .format("dd", date);
-        fMonth = (String) DateFormat
-                .format("MMM", date);
+        fDate = new SimpleDateFormat("dd", Locale.ENGLISH)
+                .format(date);
+        fMonth = new SimpleDateFormat("MMM", Locale.ENGLISH)
+                .format(date);
         String monthNumber = (String) DateFormat
                 .format("MM", date);
-        fYear = (String) DateFormat
-                .format("yyyy", date);
-        // For example, 5 March 2024 gives "05-mar-2024". The month abbreviation follows the
-        // locale, so it is not always English.
+        fYear = new SimpleDateFormat("yyyy", Locale.ENGLISH)
+                .format(date);
+        // For example, 5 March 2024 gives "05-mar-2024", on any device.
         formatedDate = fDate + "-" + fMonth.toLowerCase() + "-" + fYear;
         return formatedDate;
     }

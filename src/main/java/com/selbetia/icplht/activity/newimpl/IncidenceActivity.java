@@ -25,6 +25,7 @@ import com.selbetia.icplht.utils.AppPref;
 import java.math.BigDecimal;
 import java.text.Format;
 import java.text.NumberFormat;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -96,16 +97,16 @@ public class IncidenceActivity extends BaseActivity implements SwipeRefreshLayou
 
     /**
      * Builds a day-month-year string with a lower-case short month name, e.g. "05-mar-2024". The
-     * static parts are stored so other code can reuse them. The month name follows the device
-     * locale.
+     * static parts are stored so other code can reuse them. Day, month and year are written in
+     * English whatever the device's language, as the server reads them.
      */
     private String getDate() {
         Calendar cal = GregorianCalendar.getInstance();
         dateGlobal = cal.getTime();
-        day3 = (String) DateFormat.format("dd", dateGlobal);
-        monthInCharacter = (String) DateFormat.format("MMM", dateGlobal);
+        day3 = new SimpleDateFormat("dd", Locale.ENGLISH).format(dateGlobal);
+        monthInCharacter = new SimpleDateFormat("MMM", Locale.ENGLISH).format(dateGlobal);
         month3 = (String) DateFormat.format("MM", dateGlobal);
-        year3 = (String) DateFormat.format("yyyy", dateGlobal);
+        year3 = new SimpleDateFormat("yyyy", Locale.ENGLISH).format(dateGlobal);
         return day3 + "-" + monthInCharacter.toLowerCase() + "-" + year3;
     }
 
@@ -150,17 +151,21 @@ public class IncidenceActivity extends BaseActivity implements SwipeRefreshLayou
                     if (response.body() != null) {
                         HTIncedenceResp resp = response.body();
 
-                        // Only the first element is used. An empty list throws here, and so does a
-                        // non-numeric or null string in the parses below.
+                        // a date with no figures shows none, not the last date's
+                        if (resp.getHTIncidence() == null || resp.getHTIncidence().isEmpty()) {
+                            ll_ht_loading_until_resp.setVisibility(View.INVISIBLE);
+                            return;
+                        }
+                        // Only the first element is used.
                         HTIncidence incidence = resp.getHTIncidence().get(0);
 
-                        double Work_Bill = Double.parseDouble(incidence.getWorkBill());
-                        double Rate_Per_MT = Double.parseDouble(incidence.getRatePerMT());
-                        double Net_Cane_Crushing = Double.parseDouble(incidence.getNetCaneCrushing());
-                        double Shifting_charges = Double.parseDouble(incidence.getShiftingCharges());
-                        double Additional_Disel_Amt = Double.parseDouble(incidence.getAdditionalDiselAmt());
-                        double other_charges = Double.parseDouble(incidence.getOtherCharges());
-                        double Total_Expenses = Double.parseDouble(incidence.getTotalExpenses());
+                        double Work_Bill = figure(incidence.getWorkBill());
+                        double Rate_Per_MT = figure(incidence.getRatePerMT());
+                        double Net_Cane_Crushing = figure(incidence.getNetCaneCrushing());
+                        double Shifting_charges = figure(incidence.getShiftingCharges());
+                        double Additional_Disel_Amt = figure(incidence.getAdditionalDiselAmt());
+                        double other_charges = figure(incidence.getOtherCharges());
+                        double Total_Expenses = figure(incidence.getTotalExpenses());
 
                         // Indian English currency format, so amounts get the rupee sign and
                         // lakh-style grouping, e.g. 1234567.5 shows as ₹12,34,567.50.
@@ -218,6 +223,11 @@ public class IncidenceActivity extends BaseActivity implements SwipeRefreshLayou
             }
         });
 
+    }
+
+    /** A figure the server leaves null or blank counts as none. */
+    private static double figure(String value) {
+        return value == null || value.trim().isEmpty() ? 0 : Double.parseDouble(value);
     }
 
     @Override

@@ -309,8 +309,7 @@ public class IndSummeryActivity extends BaseActivity
 
     @Override
     public void onRefresh() {
-        // A pull-to-refresh reloads fetchByDate. A date picked through funDate does not update
-        // fetchByDate, so refresh goes back to the stored date.
+        // A pull-to-refresh reloads fetchByDate: the stored date, or one given to funDate.
         callMethod(fetchByDate, gpName);
     }
 
@@ -339,10 +338,11 @@ public class IndSummeryActivity extends BaseActivity
     }
 
     /**
-     * Shows the given date and loads data for it, but fetchByDate keeps its old value. Refresh and
-     * download therefore still use the earlier date.
+     * Shows the given date and loads data for it, keeping it in fetchByDate for refresh and
+     * download.
      */
     public void funDate(String date) {
+        fetchByDate = date;
         tv_date.setText(date);
         callMethod(date, gpName);
     }

@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -90,11 +91,10 @@ public class BCartActivity extends BaseActivity implements SwipeRefreshLayout.On
         tv_date.setOnClickListener(this);
         btn_start_report_dnld.setOnClickListener(this);
         Log.v("MY", "got it");
-        // Offline start leaves fetchByDate empty. A later refresh or download then sends an empty
-        // date.
+        // fetchByDate is set even on an offline start, so a later refresh or download sends today.
+        fetchByDate = getDate();
+        tv_date.setText(fetchByDate);
         if (isConnected()) {
-            fetchByDate = getDate();
-            tv_date.setText(fetchByDate);
             callMethod(fetchByDate);
         } else
             Toast.makeText(this, "No Internet connection", Toast.LENGTH_SHORT).show();
@@ -206,7 +206,7 @@ public class BCartActivity extends BaseActivity implements SwipeRefreshLayout.On
 
     /**
      * Returns the lowercase short month name for the given date. The month is zero-based, as in
-     * Calendar, so month 5 gives "jun" in an English locale.
+     * Calendar, so month 5 gives "jun" in any locale.
      */
     String getIntToCharMonth(int year, int month, int day) {
         Calendar cal = GregorianCalendar.getInstance(); // creates calendar
@@ -214,21 +214,21 @@ public class BCartActivity extends BaseActivity implements SwipeRefreshLayout.On
         Date date = cal.getTime(); // gets date
         System.out.println("TIME = day ==" + day);
 
-        SimpleDateFormat month_date = new SimpleDateFormat("MMM");
+        SimpleDateFormat month_date = new SimpleDateFormat("MMM", Locale.ENGLISH);
         String monthString = month_date.format(date).toLowerCase();
         return monthString;
     }
 
     /**
-     * Builds today's date as day-month-year with a lowercase short month, e.g. "20-jun-2024" in an
-     * English locale. The parts are also stored in the static fields.
+     * Builds today's date as day-month-year with a lowercase short month, e.g. "20-jun-2024" in any
+     * locale. The parts are also stored in the static fields.
      */
     private String getDate() {
         dateGlobal = GregorianCalendar.getInstance().getTime();
-        day3 = (String) android.text.format.DateFormat.format("dd", dateGlobal);     // 20
-        monthInCharacter = (String) android.text.format.DateFormat.format("MMM", dateGlobal); //Jun
+        day3 = new SimpleDateFormat("dd", Locale.ENGLISH).format(dateGlobal);     // 20
+        monthInCharacter = new SimpleDateFormat("MMM", Locale.ENGLISH).format(dateGlobal); //Jun
         month3 = (String) android.text.format.DateFormat.format("MM", dateGlobal); // 06
-        year3 = (String) android.text.format.DateFormat.format("yyyy", dateGlobal);
+        year3 = new SimpleDateFormat("yyyy", Locale.ENGLISH).format(dateGlobal);
         return day3 + "-" + monthInCharacter.toLowerCase() + "-" + year3;
     }
 

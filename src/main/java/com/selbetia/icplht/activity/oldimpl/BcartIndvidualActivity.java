@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -123,11 +124,12 @@ public class BcartIndvidualActivity extends BaseActivity implements SwipeRefresh
         // as "null" and sent as the group name.
         gpName = getIntent().getExtras().getString("GRP_NAME");
 
+        // the date is set even offline, so a later refresh or download sends today
+        fetchByDate = getDate();
+        // tv_date shows the group name here, not the date. funDate later overwrites it with
+        // the picked date.
+        tv_date.setText("GROUP : " + gpName);
         if (isConnected()) {
-            fetchByDate = getDate();
-            // tv_date shows the group name here, not the date. funDate later overwrites it with
-            // the picked date.
-            tv_date.setText("GROUP : " + gpName);
             callMethod(fetchByDate, gpName);
         } else
             Toast.makeText(this, "No Internet connection", Toast.LENGTH_SHORT).show();
@@ -210,8 +212,8 @@ public class BcartIndvidualActivity extends BaseActivity implements SwipeRefresh
 
     @Override
     public void onRefresh() {
-        // Refresh reuses fetchByDate, which is today's date from onCreate or empty if the app
-        // started offline, together with the same group.
+        // Refresh reuses fetchByDate, today's date from onCreate or one given to funDate,
+        // together with the same group.
         callMethod(fetchByDate, gpName);
 
     }
@@ -235,7 +237,7 @@ public class BcartIndvidualActivity extends BaseActivity implements SwipeRefresh
 
     /**
      * Returns the lowercase short month name. The month is zero-based, e.g. month 0 gives "jan" in
-     * an English locale.
+     * any locale.
      */
     String getIntToCharMonth(int year, int month, int day) {
         Calendar cal = GregorianCalendar.getInstance(); // creates calendar
@@ -243,29 +245,30 @@ public class BcartIndvidualActivity extends BaseActivity implements SwipeRefresh
         Date date = cal.getTime(); // gets date
         System.out.println("TIME = day ==" + day);
 
-        SimpleDateFormat month_date = new SimpleDateFormat("MMM");
+        SimpleDateFormat month_date = new SimpleDateFormat("MMM", Locale.ENGLISH);
         String monthString = month_date.format(date).toLowerCase();
         return monthString;
     }
 
     /**
-     * Formats today as day-month-year with a lowercase short month, e.g. "05-jan-2024" in an
-     * English locale. The parts are also kept in the static fields.
+     * Formats today as day-month-year with a lowercase short month, e.g. "05-jan-2024" in any
+     * locale. The parts are also kept in the static fields.
      */
     private String getDate() {
         dateGlobal = GregorianCalendar.getInstance().getTime();
-        day3 = (String) android.text.format.DateFormat.format("dd", dateGlobal);     // 20
-        monthInCharacter = (String) android.text.format.DateFormat.format("MMM", dateGlobal); //Jun
+        day3 = new SimpleDateFormat("dd", Locale.ENGLISH).format(dateGlobal);     // 20
+        monthInCharacter = new SimpleDateFormat("MMM", Locale.ENGLISH).format(dateGlobal); //Jun
         month3 = (String) android.text.format.DateFormat.format("MM", dateGlobal); // 06
-        year3 = (String) android.text.format.DateFormat.format("yyyy", dateGlobal);
+        year3 = new SimpleDateFormat("yyyy", Locale.ENGLISH).format(dateGlobal);
         return day3 + "-" + monthInCharacter.toLowerCase() + "-" + year3;
     }
 
     /**
-     * A picked date is shown and fetched for the same group, but fetchByDate is left unchanged, so
-     * refresh and download still use the earlier date.
+     * A picked date is shown and fetched for the same group, and kept in fetchByDate for refresh
+     * and download.
      */
     public void funDate(String dt) {
+        fetchByDate = dt;
         tv_date.setText(dt);
         callMethod(dt, gpName);
     }

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.text.format.DateFormat;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -37,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -58,7 +58,7 @@ public class TCartActivity extends BaseActivity implements SwipeRefreshLayout.On
     Date dateGlobal;
     /**
      * Date string sent to the server and reused by refresh and by the report download; empty until
-     * onCreate fills it, and stays empty when the first load is skipped for lack of a connection.
+     * onCreate fills it, also when the first load is skipped for lack of a connection.
      */
     String fetchByDate = "";
     /**
@@ -106,12 +106,11 @@ public class TCartActivity extends BaseActivity implements SwipeRefreshLayout.On
 
 
         Log.v("MY", "got it");
-        // The first load only happens with a network; otherwise fetchByDate stays empty and a
-        // later refresh sends that empty date.
+        // The first load only happens with a network; fetchByDate is set either way, so a later
+        // refresh asks for today.
+        fetchByDate = getDate();
+        tv_date.setText(fetchByDate);
         if (isConnected()) {
-            fetchByDate = getDate();
-            tv_date.setText(fetchByDate);
-
             callMethod(fetchByDate);
         } else {
             Toast.makeText(TCartActivity.this, "No Internet connection", Toast.LENGTH_SHORT).show();
@@ -249,8 +248,7 @@ public class TCartActivity extends BaseActivity implements SwipeRefreshLayout.On
 
     /**
      * The month is zero-based as in java.util.Calendar, so 0 gives the first month's abbreviation.
-     * Only the lowercase short month name is returned; the abbreviation follows the default
-     * locale.
+     * Only the lowercase short month name is returned, in English as the server reads it.
      */
     String getIntToCharMonth(int year, int month, int day) {
 
@@ -260,7 +258,7 @@ public class TCartActivity extends BaseActivity implements SwipeRefreshLayout.On
         Date time = calendar.getTime();
         System.out.println("TIME = day ==" + day);
         String month_name = "";
-        SimpleDateFormat month_date = new SimpleDateFormat("MMM");
+        SimpleDateFormat month_date = new SimpleDateFormat("MMM", Locale.ENGLISH);
 
 
         month_name = month_date.format(time);
@@ -279,10 +277,10 @@ public class TCartActivity extends BaseActivity implements SwipeRefreshLayout.On
         Calendar mcurrentDate = GregorianCalendar.getInstance();
         dateGlobal = mcurrentDate.getTime();
 
-        day3 = (String) android.text.format.DateFormat.format("dd", dateGlobal);
-        monthInCharacter = (String) android.text.format.DateFormat.format("MMM", dateGlobal);
+        day3 = new SimpleDateFormat("dd", Locale.ENGLISH).format(dateGlobal);
+        monthInCharacter = new SimpleDateFormat("MMM", Locale.ENGLISH).format(dateGlobal);
         month3 = (String) android.text.format.DateFormat.format("MM", dateGlobal);
-        year3 = (String) android.text.format.DateFormat.format("yyyy", dateGlobal);
+        year3 = new SimpleDateFormat("yyyy", Locale.ENGLISH).format(dateGlobal);
 
         // Lowercasing keeps the month part matching the form produced by getIntToCharMonth.
         return day3 + "-" + monthInCharacter.toLowerCase() + "-" + year3;

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.text.format.DateFormat;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -38,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -59,8 +59,8 @@ public class TTActivity extends BaseActivity implements SwipeRefreshLayout.OnRef
     DatePickerDialog datePickerDialog;
     Date dateGlobal;
     /**
-     * Date string sent to the server, reused by refresh and by the report download; it stays empty
-     * if the first load is skipped for lack of a connection.
+     * Date string sent to the server, reused by refresh and by the report download; set in onCreate
+     * even if the first load is skipped for lack of a connection.
      */
     String fetchByDate = "";
     /**
@@ -110,11 +110,10 @@ public class TTActivity extends BaseActivity implements SwipeRefreshLayout.OnRef
 
 
         Log.v("MY", "got it");
-        // Without a network no date is set, so a later swipe-refresh requests with an empty date.
+        // The date is set even without a network, so a later swipe-refresh asks for today.
+        fetchByDate = getDate();
+        tv_date.setText(fetchByDate);
         if (isConnected()) {
-            fetchByDate = getDate();
-            tv_date.setText(fetchByDate);
-
             callMethod(fetchByDate);
         } else {
             Toast.makeText(TTActivity.this, "No Internet connection", Toast.LENGTH_SHORT).show();
@@ -254,7 +253,7 @@ public class TTActivity extends BaseActivity implements SwipeRefreshLayout.OnRef
 
     /**
      * The month argument is zero-based, as java.util.Calendar expects; returns only the lowercase
-     * short month name in the default locale.
+     * short month name in English.
      */
     String getIntToCharMonth(int year, int month, int day) {
 
@@ -264,7 +263,7 @@ public class TTActivity extends BaseActivity implements SwipeRefreshLayout.OnRef
         Date time = calendar.getTime();
         System.out.println("TIME = day ==" + day);
         String month_name = "";
-        SimpleDateFormat month_date = new SimpleDateFormat("MMM");
+        SimpleDateFormat month_date = new SimpleDateFormat("MMM", Locale.ENGLISH);
 
 
         month_name = month_date.format(time);
@@ -283,10 +282,10 @@ public class TTActivity extends BaseActivity implements SwipeRefreshLayout.OnRef
         Calendar mcurrentDate = GregorianCalendar.getInstance();
         dateGlobal = mcurrentDate.getTime();
 
-        day3 = (String) android.text.format.DateFormat.format("dd", dateGlobal);
-        monthInCharacter = (String) android.text.format.DateFormat.format("MMM", dateGlobal);
+        day3 = new SimpleDateFormat("dd", Locale.ENGLISH).format(dateGlobal);
+        monthInCharacter = new SimpleDateFormat("MMM", Locale.ENGLISH).format(dateGlobal);
         month3 = (String) android.text.format.DateFormat.format("MM", dateGlobal);
-        year3 = (String) android.text.format.DateFormat.format("yyyy", dateGlobal);
+        year3 = new SimpleDateFormat("yyyy", Locale.ENGLISH).format(dateGlobal);
 
         return day3 + "-" + monthInCharacter.toLowerCase() + "-" + year3;
 

@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -64,8 +65,7 @@ public class TTIndividualActivity extends BaseActivity implements SwipeRefreshLa
     DatePickerDialog datePickerDialog;
     Date dateGlobal;
     /**
-     * Stays empty when the activity starts offline, so a later refresh or download sends an empty
-     * date.
+     * Today's date from onCreate, or the date given to funDate; used by refresh and download.
      */
     String fetchByDate = "";
     AppCompatButton btn_start_report_dnld;
@@ -132,11 +132,11 @@ public class TTIndividualActivity extends BaseActivity implements SwipeRefreshLa
         // Throws if the activity is started without extras; GRP_NAME is required and is sent with
         // every request.
         gpName = getIntent().getExtras().getString("GRP_NAME");
-        // With no connection no request is made, the date stays empty and the adapter stays null.
+        // With no connection no request is made and the adapter stays null; the date is set anyway.
+        fetchByDate=getDate();
+        // The label shows the group name here, though funDate later replaces it with a date.
+        tv_date.setText("GROUP : " + gpName);
         if (isConnected()) {
-            fetchByDate=getDate();
-            // The label shows the group name here, though funDate later replaces it with a date.
-            tv_date.setText("GROUP : " + gpName);
             callMethod(fetchByDate, gpName);
         } else {
             Toast.makeText(this, "No Internet connection", Toast.LENGTH_SHORT).show();
@@ -214,7 +214,7 @@ public class TTIndividualActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     /**
-     * Swipe refresh reloads the last date stored at start, not one set by funDate.
+     * Swipe refresh reloads fetchByDate: the start date, or one set by funDate.
      */
     @Override
     public void onRefresh() {
@@ -229,8 +229,8 @@ public class TTIndividualActivity extends BaseActivity implements SwipeRefreshLa
                 String PCS = AppPref.getInstance().getModelInstance().getPcs();
                 String ADV_NON_ADV = AppPref.getInstance().getModelInstance().getAdvNovAdv();
                 String Model = AppPref.getInstance().getModelInstance().getMobile();
-                // "0" is the report kind for this screen; the download uses the stored start date
-                // and group.
+                // "0" is the report kind for this screen; the download uses fetchByDate and the
+                // group.
                 DownloadDialog.getInstance().showDialog((Activity) context, "in", "" + ADV_NON_ADV, "0", "" + Model, fetchByDate + "", "" + gpName, "" + PCS);
                 break;
         }
@@ -261,7 +261,7 @@ public class TTIndividualActivity extends BaseActivity implements SwipeRefreshLa
         calendar.set(year, (month), day);
         Date date = calendar.getTime();
         System.out.println("TIME = day ==" + day);
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM", Locale.ENGLISH);
         return simpleDateFormat.format(date).toLowerCase();
     }
 
@@ -270,19 +270,20 @@ public class TTIndividualActivity extends BaseActivity implements SwipeRefreshLa
      * fills the static fields.
      */
     private String getDate() {
-        day3 = (String) DateFormat.format("dd", dateGlobal = GregorianCalendar.getInstance().getTime());
-        monthInCharacter = (String) DateFormat.format("MMM", dateGlobal);
+        day3 = new SimpleDateFormat("dd", Locale.ENGLISH).format(dateGlobal = GregorianCalendar.getInstance().getTime());
+        monthInCharacter = new SimpleDateFormat("MMM", Locale.ENGLISH).format(dateGlobal);
         month3 = (String) DateFormat.format("MM", dateGlobal);
-        year3 = (String) DateFormat.format("yyyy", dateGlobal);
+        year3 = new SimpleDateFormat("yyyy", Locale.ENGLISH).format(dateGlobal);
         return day3 + "-" + monthInCharacter.toLowerCase() + "-" + year3;
     }
 
 
     /**
-     * Loads entries for a chosen date and shows it, but does not update fetchByDate for refresh or
+     * Loads entries for a chosen date and shows it, keeping it in fetchByDate for refresh and
      * download.
      */
     public void funDate(String sapDdate) {
+        fetchByDate = sapDdate;
         tv_date.setText(sapDdate);
         callMethod(sapDdate, gpName);
     }

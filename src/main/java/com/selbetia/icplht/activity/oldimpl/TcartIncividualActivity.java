@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -64,7 +65,7 @@ public class TcartIncividualActivity extends BaseActivity implements SwipeRefres
     DatePickerDialog datePickerDialog;
     Date dateGlobal;
     /**
-     * Stays empty if the activity starts offline, so refresh and download then send an empty date.
+     * Today's date from onCreate, or the date given to funDate; used by refresh and download.
      */
     String fetchByDate = "";
     AppCompatButton btn_start_report_dnld;
@@ -130,10 +131,10 @@ public class TcartIncividualActivity extends BaseActivity implements SwipeRefres
         // getExtras returns null when no extras were passed, which would throw here; the group
         // name is part of every request.
         gpName = getIntent().getExtras().getString("GRP_NAME");
-        // Offline start skips the request, so the date stays empty and no adapter is created.
+        // Offline start skips the request and no adapter is created; the date is set anyway.
+        fetchByDate=getDate();
+        tv_date.setText("GROUP : " + gpName);
         if (isConnected()) {
-            fetchByDate=getDate();
-            tv_date.setText("GROUP : " + gpName);
             callMethod(fetchByDate, gpName);
         } else {
             Toast.makeText(this, "No Internet connection", Toast.LENGTH_SHORT).show();
@@ -207,7 +208,7 @@ public class TcartIncividualActivity extends BaseActivity implements SwipeRefres
     }
 
     /**
-     * Reloads with the start date; dates passed to funDate are not remembered.
+     * Reloads fetchByDate: the start date, or the one passed to funDate.
      */
     @Override
     public void onRefresh() {
@@ -252,7 +253,7 @@ public class TcartIncividualActivity extends BaseActivity implements SwipeRefres
         calendar.set(year, (month), day);
         Date date = calendar.getTime();
         System.out.println("TIME = day ==" + day);
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM", Locale.ENGLISH);
         return simpleDateFormat.format(date).toLowerCase();
     }
 
@@ -261,18 +262,19 @@ public class TcartIncividualActivity extends BaseActivity implements SwipeRefres
      * fields.
      */
     private String getDate() {
-        day3 = (String) DateFormat.format("dd", dateGlobal = GregorianCalendar.getInstance().getTime());
-        monthInCharacter = (String) DateFormat.format("MMM", dateGlobal);
+        day3 = new SimpleDateFormat("dd", Locale.ENGLISH).format(dateGlobal = GregorianCalendar.getInstance().getTime());
+        monthInCharacter = new SimpleDateFormat("MMM", Locale.ENGLISH).format(dateGlobal);
         month3 = (String) DateFormat.format("MM", dateGlobal);
-        year3 = (String) DateFormat.format("yyyy", dateGlobal);
+        year3 = new SimpleDateFormat("yyyy", Locale.ENGLISH).format(dateGlobal);
         return day3 + "-" + monthInCharacter.toLowerCase() + "-" + year3;
     }
 
 
     /**
-     * Reloads for the given date and shows it; refresh and download still use fetchByDate.
+     * Reloads for the given date and shows it; it is kept in fetchByDate for refresh and download.
      */
     public void funDate(String sapDdate) {
+        fetchByDate = sapDdate;
         tv_date.setText(sapDdate);
         callMethod(sapDdate, gpName);
     }

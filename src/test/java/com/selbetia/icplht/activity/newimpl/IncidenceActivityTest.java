@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.selbetia.icplht.R;
 import com.selbetia.icplht.TestSupport;
@@ -25,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+import java.util.Locale;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -85,6 +89,39 @@ public class IncidenceActivityTest {
 
         activity.onRefresh();
         assertEquals("/ICPLHT/api_ht_incidence.php?cdt=" + picked, take(server).getPath());
+    }
+
+    @Test
+    public void dateWithNoFiguresShowsNone() throws Exception {
+        server.enqueue(json("{\"HT_incidence\":[]}"));
+        server.enqueue(json(FIGURES.replace("\"1000\"", "null").replace("\"250.25\"", "\"\"")));
+        IncidenceActivity activity = Robolectric.buildActivity(IncidenceActivity.class).setup().get();
+        take(server);
+        SwipeRefreshLayout refresh = activity.findViewById(R.id.srl_refresh);
+        idleUntil(() -> !refresh.isRefreshing());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.ll_ht_loading_until_resp).getVisibility());
+
+        // figures the server leaves null or blank show as none
+        activity.onRefresh();
+        take(server);
+        idleUntil(() -> !text(activity, R.id.tv_Work_Bill).isEmpty());
+        assertEquals("₹0.00", text(activity, R.id.tv_Shifting_charges));
+        assertEquals("₹0.00", text(activity, R.id.tv_Additional_Disel_Amt));
+        assertEquals("₹812.79", text(activity, R.id.tv_Rate_Per_MT));
+    }
+
+    @Test
+    public void asksForTheDateInEnglishOnAnyDevice() throws Exception {
+        String english = Util.getDate();
+        Locale device = Locale.getDefault();
+        Locale.setDefault(new Locale("mr", "IN"));
+        try {
+            server.enqueue(json(FIGURES));
+            Robolectric.buildActivity(IncidenceActivity.class).setup();
+            assertEquals("/ICPLHT/api_ht_incidence.php?cdt=" + english, take(server).getPath());
+        } finally {
+            Locale.setDefault(device);
+        }
     }
 
     @Test

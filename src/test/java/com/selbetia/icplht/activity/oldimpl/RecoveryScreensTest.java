@@ -11,8 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.SearchView;
 
@@ -30,7 +33,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
@@ -137,6 +142,21 @@ public class RecoveryScreensTest {
         server.enqueue(json(GROUPS));
         Robolectric.buildActivity(screen).setup();
         assertEquals("/ICPLHT/" + nonAdvance + "?cdt=" + Util.getDate() + "&pcs=P1", take(server).getPath());
+
+        assertEquals(Util.getDate(), refreshAfterOfflineStart(screen, new Intent(), GROUPS).queryParameter("cdt"));
+    }
+
+    /** Opens the screen with no network, then refreshes once it is back; returns what was asked. */
+    private HttpUrl refreshAfterOfflineStart(Class<? extends Activity> screen, Intent intent, String answer) throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Activity offline = Robolectric.buildActivity(screen, intent).setup().get();
+        assertEquals("No Internet connection", ShadowToast.getTextOfLatestToast());
+        shadowOf(cm).setActiveNetworkInfo(network);
+        server.enqueue(json(answer));
+        ((SwipeRefreshLayout.OnRefreshListener) offline).onRefresh();
+        return take(server).getRequestUrl();
     }
 
     /** One group's rows, narrowed by the search; an empty non-advance answer shows iv_bg_lost. */
@@ -169,6 +189,10 @@ public class RecoveryScreensTest {
         assertEquals("/ICPLHT/" + nonAdvance, take(server).getRequestUrl().encodedPath());
         idleUntil(() -> empty.findViewById(R.id.iv_bg_lost).getVisibility() == View.VISIBLE);
         assertEquals(0, rows(empty, 0).getChildCount());
+
+        HttpUrl refreshed = refreshAfterOfflineStart(screen, intent, MEMBERS);
+        assertEquals(Util.getDate(), refreshed.queryParameter("cdt"));
+        assertEquals("Group A", refreshed.queryParameter("Group_Name"));
     }
 
     /** Waits for the list to hold count rows, then lays it out so its rows can be read. */
