@@ -109,13 +109,13 @@ public class BTIndividualAdapter extends RecyclerView.Adapter<BTIndividualAdapte
 
 
     /**
-     * Replaces rowItems with a copy of the given list; contactListFiltered keeps pointing at the
-     * old list, so the display changes only after the filter runs again.
+     * Replaces rowItems with a copy of the given list and shows it in contactListFiltered.
      */
     public void updateList(List<GroupIndividual> rowItems) {
         if (rowItems != null) {
             this.rowItems = new ArrayList<>();
             this.rowItems.addAll(rowItems);
+            this.contactListFiltered = this.rowItems;
             notifyDataSetChanged();
             Log.v("MY", "set changed");
         } else if (null == rowItems) {
@@ -134,12 +134,14 @@ public class BTIndividualAdapter extends RecyclerView.Adapter<BTIndividualAdapte
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                // built off the main thread, so the shown list changes only in publishResults
+                ArrayList<GroupIndividual> shownList;
                 if (charString.isEmpty()) {
                     // Shares the full list rather than copying it, so later updates to rowItems
                     // reach the display.
-                    contactListFiltered = rowItems;
+                    shownList = rowItems;
                     Log.v("MY", "is empty --->" + rowItems.size());
-                    Log.v("MY", "is empty --->" + contactListFiltered.size());
+                    Log.v("MY", "is empty --->" + shownList.size());
                 } else {
 
                     Log.v("MY", "else  - - - - - ");
@@ -153,11 +155,11 @@ public class BTIndividualAdapter extends RecyclerView.Adapter<BTIndividualAdapte
                             filteredList.add(row);
                         }
                     }
-                    contactListFiltered = filteredList;
+                    shownList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = contactListFiltered;
+                filterResults.values = shownList;
                 return filterResults;
             }
 
@@ -165,8 +167,8 @@ public class BTIndividualAdapter extends RecyclerView.Adapter<BTIndividualAdapte
             protected void publishResults(CharSequence constraint, FilterResults results) {
 
                 Log.v("MY", "publish - - - ");
-                // Runs on the main thread after performFiltering; the value is the same list
-                // performFiltering already stored.
+                // Runs on the main thread after performFiltering; the value is the list
+                // performFiltering built.
                 contactListFiltered = (ArrayList<GroupIndividual>) results.values;
                 notifyDataSetChanged();
             }

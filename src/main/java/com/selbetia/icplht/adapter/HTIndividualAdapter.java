@@ -104,12 +104,13 @@ public class HTIndividualAdapter extends RecyclerView.Adapter<HTIndividualAdapte
 
 
     /**
-     * Only rowItems is replaced; the shown rows stay the same until the filter runs again.
+     * rowItems is replaced, and the shown rows with it.
      */
     public void updateList(List<GroupIndividual> rowItems) {
         if (rowItems != null) {
             this.rowItems = new ArrayList<>();
             this.rowItems.addAll(rowItems);
+            this.contactListFiltered = this.rowItems;
             notifyDataSetChanged();
             Log.v("MY", "set changed");
         } else if (null == rowItems) {
@@ -129,10 +130,12 @@ public class HTIndividualAdapter extends RecyclerView.Adapter<HTIndividualAdapte
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // An empty query restores all rows; a null query throws on toString.
                 String charString = charSequence.toString();
+                // built off the main thread, so the shown list changes only in publishResults
+                ArrayList<GroupIndividual> shownList;
                 if (charString.isEmpty()) {
-                    contactListFiltered = rowItems;
+                    shownList = rowItems;
                     Log.v("MY", "is empty --->" + rowItems.size());
-                    Log.v("MY", "is empty --->" + contactListFiltered.size());
+                    Log.v("MY", "is empty --->" + shownList.size());
                 } else {
 
                     Log.v("MY", "else  - - - - - ");
@@ -145,11 +148,11 @@ public class HTIndividualAdapter extends RecyclerView.Adapter<HTIndividualAdapte
                             filteredList.add(row);
                         }
                     }
-                    contactListFiltered = filteredList;
+                    shownList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = contactListFiltered;
+                filterResults.values = shownList;
                 return filterResults;
             }
 

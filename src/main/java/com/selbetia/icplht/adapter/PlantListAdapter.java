@@ -20,10 +20,9 @@ import java.util.List;
 public class PlantListAdapter extends
         RecyclerView.Adapter<PlantListAdapter.Get_Circle_ViewHolder> {
     /**
-     * Static, so each new adapter replaces the list every instance reads; older adapters then show
-     * the newest list.
+     * Each adapter keeps its own list of plants.
      */
-    public static ArrayList<PlantItemModel> rowItems;
+    public ArrayList<PlantItemModel> rowItems;
     ItemClickListener itemClickListener;
 
     public PlantListAdapter(List<PlantItemModel> rowItems, ItemClickListener itemClickListener) {
@@ -58,8 +57,7 @@ public class PlantListAdapter extends
     public void onBindViewHolder(Get_Circle_ViewHolder holder, int position) {
 
             holder.id_circle_name.setText(rowItems.get(position).getPlantName());
-            // The lambda reads rowItems again when tapped, so after the list is replaced it may
-            // return a different plant or go out of range.
+            // The lambda reads this adapter's rowItems when tapped.
             holder.itemView.setOnClickListener(v -> itemClickListener.onItemClicked("",rowItems.get(position),null));
 
 

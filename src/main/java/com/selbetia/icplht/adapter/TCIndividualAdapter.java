@@ -90,6 +90,7 @@ public class TCIndividualAdapter extends RecyclerView.Adapter<TCIndividualAdapte
         if (rowItems != null) {
             this.rowItems = new ArrayList<>();
             this.rowItems.addAll(rowItems);
+            this.contactListFiltered = this.rowItems;
             notifyDataSetChanged();
             Log.v("MY", "set changed");
         } else if (rowItems == null) {
@@ -111,12 +112,14 @@ public class TCIndividualAdapter extends RecyclerView.Adapter<TCIndividualAdapte
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // The query must not be null, or toString throws.
                 String charString = charSequence.toString();
+                // built off the main thread, so the shown list changes only in publishResults
+                ArrayList<GroupIndividual> shownList;
                 if (charString.isEmpty()) {
                     // An empty query shows every row by pointing at the same instance as rowItems,
                     // not a copy.
-                    contactListFiltered = rowItems;
+                    shownList = rowItems;
                     Log.v("MY", "is empty --->" + rowItems.size());
-                    Log.v("MY", "is empty --->" + contactListFiltered.size());
+                    Log.v("MY", "is empty --->" + shownList.size());
                 } else {
                     Log.v("MY", "else  - - - - - ");
 
@@ -129,13 +132,11 @@ public class TCIndividualAdapter extends RecyclerView.Adapter<TCIndividualAdapte
                         }
                     }
 
-                    // The field is set here on the worker thread, then set again from the results
-                    // in publishResults.
-                    contactListFiltered = filteredList;
+                    shownList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = contactListFiltered;
+                filterResults.values = shownList;
                 return filterResults;
             }
 

@@ -91,6 +91,7 @@ public class CaseFiledGroupAdapter extends RecyclerView.Adapter<CaseFiledGroupAd
         if (rowItems != null) {
             this.rowItems = new ArrayList<>();
             this.rowItems.addAll(rowItems);
+            this.contactListFiltered = this.rowItems;
             notifyDataSetChanged();
             Log.v("MY", "set changed");
         } else if (rowItems == null) {
@@ -109,11 +110,13 @@ public class CaseFiledGroupAdapter extends RecyclerView.Adapter<CaseFiledGroupAd
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // A null query throws here.
                 String charString = charSequence.toString();
+                // built off the main thread, so the shown list changes only in publishResults
+                ArrayList<CourtCaseGroupSummary> shownList;
                 if (charString.isEmpty()) {
                     // An empty query restores the full list by sharing the rowItems instance.
-                    contactListFiltered = rowItems;
+                    shownList = rowItems;
                     Log.v("MY", "is empty --->" + rowItems.size());
-                    Log.v("MY", "is empty --->" + contactListFiltered.size());
+                    Log.v("MY", "is empty --->" + shownList.size());
                 } else {
                     Log.v("MY", "else  - - - - - ");
 
@@ -126,13 +129,11 @@ public class CaseFiledGroupAdapter extends RecyclerView.Adapter<CaseFiledGroupAd
                         }
                     }
 
-                    // The field is set on the worker thread and then set again on the main thread
-                    // from the results.
-                    contactListFiltered = filteredList;
+                    shownList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = contactListFiltered;
+                filterResults.values = shownList;
                 return filterResults;
             }
 

@@ -84,6 +84,7 @@ public class CaseFiledIndAdapter extends RecyclerView.Adapter<CaseFiledIndAdapte
         if (rowItems != null) {
             this.rowItems = new ArrayList<>();
             this.rowItems.addAll(rowItems);
+            this.contactListFiltered = this.rowItems;
             notifyDataSetChanged();
             Log.v("MY", "set changed");
         } else if (rowItems == null) {
@@ -103,11 +104,13 @@ public class CaseFiledIndAdapter extends RecyclerView.Adapter<CaseFiledIndAdapte
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // The query must not be null, or toString throws.
                 String charString = charSequence.toString();
+                // built off the main thread, so the shown list changes only in publishResults
+                ArrayList<CourtCaseIndSummary> shownList;
                 if (charString.isEmpty()) {
                     // An empty query restores every row by sharing the rowItems instance.
-                    contactListFiltered = rowItems;
+                    shownList = rowItems;
                     Log.v("MY", "is empty --->" + rowItems.size());
-                    Log.v("MY", "is empty --->" + contactListFiltered.size());
+                    Log.v("MY", "is empty --->" + shownList.size());
                 } else {
                     Log.v("MY", "else  - - - - - ");
 
@@ -122,13 +125,11 @@ public class CaseFiledIndAdapter extends RecyclerView.Adapter<CaseFiledIndAdapte
                         }
                     }
 
-                    // The field is set here off the main thread and set again from the results in
-                    // publishResults.
-                    contactListFiltered = filteredList;
+                    shownList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = contactListFiltered;
+                filterResults.values = shownList;
                 return filterResults;
             }
 

@@ -91,11 +91,11 @@ public class GroupSummeryAdapter extends RecyclerView.Adapter<GroupSummeryAdapte
     // for search filter
     public void updateList(List<GroupSummeryRisp> contactListFiltered) {
 
-        // Only rowItems is replaced here; the shown rows in contactListFiltered stay as they were
-        // until the filter runs again.
+        // rowItems is replaced here, and contactListFiltered shows it.
         if (contactListFiltered != null) {
             this.rowItems = new ArrayList<GroupSummeryRisp>();
             this.rowItems.addAll(contactListFiltered);
+            this.contactListFiltered = this.rowItems;
             notifyDataSetChanged();
             Log.v("MY", "set changed");
         } else if (contactListFiltered == null) {
@@ -138,12 +138,14 @@ public class GroupSummeryAdapter extends RecyclerView.Adapter<GroupSummeryAdapte
 
                 // A null constraint throws here, because toString is called before any check.
                 String charString = constraint.toString();
+                // built off the main thread, so the shown list changes only in publishResults
+                ArrayList<GroupSummeryRisp> shownList;
                 if (charString.isEmpty()) {
                     // An empty query shows the whole list again by sharing the rowItems reference,
                     // not a copy.
-                    contactListFiltered = rowItems;
+                    shownList = rowItems;
                     Log.v("MY", "is empty --->" + rowItems.size());
-                    Log.v("MY", "is empty --->" + contactListFiltered.size());
+                    Log.v("MY", "is empty --->" + shownList.size());
                 } else {
                     Log.v("MY", "else  - - - - - ");
                     ArrayList<GroupSummeryRisp> filteredList = new ArrayList<>();
@@ -155,13 +157,11 @@ public class GroupSummeryAdapter extends RecyclerView.Adapter<GroupSummeryAdapte
                         }
                     }
 
-                    // This field is written on the filter's worker thread as well as in
-                    // publishResults on the main thread.
-                    contactListFiltered = filteredList;
+                    shownList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = contactListFiltered;
+                filterResults.values = shownList;
                 return filterResults;
             }
 

@@ -86,11 +86,11 @@ public class IndAdapter extends RecyclerView.Adapter<IndAdapter.MyViewHolder> im
     // for search filter
     public void updateList(List<AdvanceIndSummary> contactListFiltered) {
 
-        // Only rowItems is replaced here; the shown rows stay as they were until the filter runs
-        // again.
+        // rowItems is replaced here, and the shown rows with it.
         if (contactListFiltered != null) {
             this.rowItems = new ArrayList<AdvanceIndSummary>();
             this.rowItems.addAll(contactListFiltered);
+            this.contactListFiltered = this.rowItems;
             notifyDataSetChanged();
             Log.v("MY", "set changed");
         } else if (contactListFiltered == null) {
@@ -138,11 +138,13 @@ public class IndAdapter extends RecyclerView.Adapter<IndAdapter.MyViewHolder> im
 
                 // A null constraint throws here, because toString is called before any check.
                 String charString = constraint.toString();
+                // built off the main thread, so the shown list changes only in publishResults
+                ArrayList<AdvanceIndSummary> shownList;
                 if (charString.isEmpty()) {
                     // An empty query shows the whole list again by sharing the rowItems reference.
-                    contactListFiltered = rowItems;
+                    shownList = rowItems;
                     Log.v("MY", "is empty --->" + rowItems.size());
-                    Log.v("MY", "is empty --->" + contactListFiltered.size());
+                    Log.v("MY", "is empty --->" + shownList.size());
                 } else {
                     Log.v("MY", "else  - - - - - ");
                     ArrayList<AdvanceIndSummary> filteredList = new ArrayList<>();
@@ -154,13 +156,11 @@ public class IndAdapter extends RecyclerView.Adapter<IndAdapter.MyViewHolder> im
                         }
                     }
 
-                    // This field is written on the filter's worker thread as well as in
-                    // publishResults on the main thread.
-                    contactListFiltered = filteredList;
+                    shownList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = contactListFiltered;
+                filterResults.values = shownList;
                 return filterResults;
             }
 
