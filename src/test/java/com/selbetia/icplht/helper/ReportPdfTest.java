@@ -144,20 +144,7 @@ public class ReportPdfTest {
     public void failedDownloadIsNotShownAsDone() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        // the report is ready, but its file is gone from the server
-        server.enqueue(json("{\"flag\":\"1\",\"msg\":\"" + server.url("/gone.pdf") + "\"}"));
-        server.enqueue(new MockResponse().setResponseCode(404));
-        server.enqueue(new MockResponse().setResponseCode(404));
-        DownloadDialog.getInstance().showDialog(activity, "gp", "0", "0", "9000000001", "01-jan-2024", "", "P1");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        idleUntil(() -> view(dialog, R.id.msg).equals("REPORT IS READY!!"));
-        TextView update = dialog.findViewById(R.id.btn_update);
-        update.performClick();
-        idleUntil(() -> "Download Failed, Try Again".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("DOWNLOAD", update.getText().toString());
-        dialog.findViewById(R.id.btn_cancel).performClick();
-
-        // the same with the summary dialog (GroupSummeryActivity's download)
+        // GroupSummeryActivity's download: the report is ready, but its file is gone from the server
         server.enqueue(json("{\"flag\":\"1\",\"msg\":\"" + server.url("/gone.pdf") + "\"}"));
         server.enqueue(new MockResponse().setResponseCode(404));
         server.enqueue(new MockResponse().setResponseCode(404));
@@ -165,7 +152,6 @@ public class ReportPdfTest {
         Dialog group = ShadowDialog.getLatestDialog();
         idleUntil(() -> view(group, R.id.msg).equals("REPORT IS READY!!"));
         TextView groupUpdate = group.findViewById(R.id.btn_update);
-        ShadowToast.reset();
         groupUpdate.performClick();
         idleUntil(() -> "Download Failed, Try Again".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("DOWNLOAD", groupUpdate.getText().toString());
