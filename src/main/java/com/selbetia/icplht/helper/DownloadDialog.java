@@ -74,8 +74,8 @@ public class DownloadDialog {
         return single_instance;
     }
 
-    public void showDialog(Activity context, String rancho_id, String m,
-                           String supervisor_id, String formstring, String sheeth, String stob, String hand_contractor) {
+    public void showDialog(Activity context, String groupType, String reportType,
+                           String cartType, String userNumber, String cdt, String groupName, String pcs) {
         // Once a dialog exists, later calls on the same instance do nothing; a fresh dialog needs
         // single_instance cleared first, which cancel and a successful open both do.
         if (dialog == null) {
@@ -99,7 +99,7 @@ public class DownloadDialog {
 
             // The report request starts before the buttons are wired, and its callbacks write to
             // msg_, loader and url, which must already be bound above.
-            callMethod(rancho_id, m, supervisor_id, formstring, sheeth, stob, hand_contractor);
+            callMethod(groupType, reportType, cartType, userNumber, cdt, groupName, pcs);
 
             btn_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -120,7 +120,7 @@ public class DownloadDialog {
 
                         Log.v("MY", "Control is here before");
 
-                        installAPK();
+                        openPdf();
 
                         Log.v("MY", "Control is here");
                     } else if (btn_update.getText().equals("DOWNLOAD")) {
@@ -129,7 +129,7 @@ public class DownloadDialog {
                                 & ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
 
                         if (result) {
-                            checkSMSPermission();
+                            requestStoragePermission();
                         } else {
                             pb_downlaod.setProgress(0);
                             ll_progress_download.setVisibility(View.VISIBLE);
@@ -149,7 +149,7 @@ public class DownloadDialog {
         }
     }
 
-    private void checkSMSPermission() {
+    private void requestStoragePermission() {
 
         String[] permissions = new String[]{
                 Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -198,7 +198,7 @@ public class DownloadDialog {
                 InputStream input = new BufferedInputStream(url.openStream(), 8192);
                 SimpleDateFormat sdf = new SimpleDateFormat("dd_MM_yy_HH_mm_ss", Locale.getDefault());
                 currentDateandTime = sdf.format(new Date());
-                // The file name embeds the timestamp stored in currentDateandTime, so installAPK
+                // The file name embeds the timestamp stored in currentDateandTime, so openPdf
                 // can only find this exact file while that field still holds the value set here; a
                 // second download replaces it with the newer name.
                 File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "ICPL HT Report " + currentDateandTime + ".pdf");
@@ -243,13 +243,13 @@ public class DownloadDialog {
         }
 
         @Override
-        protected void onPostExecute(String unused) {
-            if (unused == null) {
+        protected void onPostExecute(String result) {
+            if (result == null) {
                 // the button stays on DOWNLOAD, so the user can try again
                 Toast.makeText(context, "Download Failed, Try Again", Toast.LENGTH_LONG).show();
                 return;
             }
-            Toast.makeText(context, unused, Toast.LENGTH_LONG).show();
+            Toast.makeText(context, result, Toast.LENGTH_LONG).show();
             msg_.setText("Open Pdf File");
             msg_.setTextColor(context.getResources().getColor(R.color.grey));
             btn.setText("OPEN");
@@ -266,7 +266,7 @@ public class DownloadDialog {
         return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
 
-    private void installAPK() {
+    private void openPdf() {
 
         String filePath = "";
 
@@ -310,13 +310,12 @@ public class DownloadDialog {
 
             // The authority must match the FileProvider declared in the manifest, otherwise
             // getUriForFile throws.
-            Uri Location = FileProvider.getUriForFile(context, "com.selbetia.icplht", file);
+            Uri pdfUri = FileProvider.getUriForFile(context, "com.selbetia.icplht", file);
 
             if (file.exists()) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
 
-                Uri selectedUri = Uri.fromFile(file);
-                intent.setDataAndType(Location,"application/pdf");
+                intent.setDataAndType(pdfUri,"application/pdf");
                 // Grants the viewer read access to the content URI, which it could not open
                 // otherwise.
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -331,10 +330,10 @@ public class DownloadDialog {
         }
     }
 
-    private void callMethod(String rancho_id, String m,
-                            String supervisor_id, String formstring, String sheeth, String stob, String hand_contractor) {
+    private void callMethod(String groupType, String reportType,
+                            String cartType, String userNumber, String cdt, String groupName, String pcs) {
 
-        Call<CommonResponse> stringCall = RetrofitClient.getPDFURL().create(ApiClient.class).getPDFUrl(rancho_id, m, supervisor_id, formstring, sheeth, stob, hand_contractor);
+        Call<CommonResponse> stringCall = RetrofitClient.getPDFURL().create(ApiClient.class).getPDFUrl(groupType, reportType, cartType, userNumber, cdt, groupName, pcs);
 
         loader.setVisibility(View.VISIBLE);
         msg_.setText("GENERATING REPORT PLEASE WAIT");

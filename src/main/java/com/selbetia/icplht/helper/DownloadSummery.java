@@ -88,7 +88,7 @@ public class DownloadSummery {
      * and failures in callMethod. Cancel and open clear single_instance instead, so a caller has
      * to call getInstance() again before showing another dialog.
      */
-    public void showDialogGroupSummery(Activity activity, String SDate, String FDate, String Plant, String account) {
+    public void showDialogGroupSummery(Activity activity, String cdt, String groupType, String reportType, String userNumber) {
         if (dialog == null) {
             dialog = new Dialog(activity);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -106,9 +106,8 @@ public class DownloadSummery {
             ll_progress_download = dialog.findViewById(R.id.ll_progress_download);
             loader = dialog.findViewById(R.id.loader);
 
-            // The GROUP request uses FDate, Plant, the Case slot and account. SDate goes into the
-            // Case position here because the second argument is passed as "".
-            callMethod("GROUP", "", SDate, FDate, Plant, account);
+            // The group report is for every group, so no group name is passed.
+            callMethod("GROUP", "", cdt, groupType, reportType, userNumber);
 
             btn_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -128,7 +127,7 @@ public class DownloadSummery {
                     // for a download to start.
                     if (btn_update.getText().equals("OPEN")) {
                         Log.v("MY", "Control is here before");
-                        installAPK();
+                        openPdf();
                         Log.v("MY", "Control is here");
                     } else if (btn_update.getText().equals("DOWNLOAD")) {
                         // The non-short-circuit & means the permission request runs only when both
@@ -136,7 +135,7 @@ public class DownloadSummery {
                         // ahead.
                         if ((ContextCompat.checkSelfPermission(context, READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
                                 & (ContextCompat.checkSelfPermission(context, WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
-                            checkSMSPermission();
+                            requestStoragePermission();
                         } else {
                             pb_downlaod.setProgress(0);
                             ll_progress_download.setVisibility(View.VISIBLE);
@@ -157,9 +156,9 @@ public class DownloadSummery {
     }
 
     /**
-     * Same flow as the group dialog, but it requests the individual summary with both dates.
+     * Same flow as the group dialog, but it requests one group's individual summary.
      */
-    public void showDialogIndSummery(Activity activity, String SDate, String FDate, String Plant, String account) {
+    public void showDialogIndSummery(Activity activity, String groupName, String cdt, String groupType, String userNumber) {
         if (dialog == null) {
             dialog = new Dialog(activity);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -177,9 +176,8 @@ public class DownloadSummery {
             ll_progress_download = dialog.findViewById(R.id.ll_progress_download);
             loader = dialog.findViewById(R.id.loader);
 
-            // The argument order differs from the group call. Here SDate and FDate are passed
-            // straight through and Case is "".
-            callMethod("IND", SDate, FDate, Plant, "", account);
+            // The individual report takes no report type, so it is passed as "".
+            callMethod("IND", groupName, cdt, groupType, "", userNumber);
 
             btn_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -194,12 +192,12 @@ public class DownloadSummery {
                 public void onClick(View view) {
                     if (btn_update.getText().equals("OPEN")) {
                         Log.v("MY", "Control is here before");
-                        installAPK();
+                        openPdf();
                         Log.v("MY", "Control is here");
                     } else if (btn_update.getText().equals("DOWNLOAD")) {
                         if ((ContextCompat.checkSelfPermission(context, READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
                                 & (ContextCompat.checkSelfPermission(context, WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
-                            checkSMSPermission();
+                            requestStoragePermission();
                         } else {
                             pb_downlaod.setProgress(0);
                             ll_progress_download.setVisibility(View.VISIBLE);
@@ -219,7 +217,7 @@ public class DownloadSummery {
     /**
      * Same flow, but it requests the case-filed summary.
      */
-    public void showDialogCaseSummery(Activity activity, String SDate, String FDate, String Plant, String account) {
+    public void showDialogCaseSummery(Activity activity, String groupName, String cdt, String groupType, String userNumber) {
         if (dialog == null) {
             dialog = new Dialog(activity);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -237,7 +235,7 @@ public class DownloadSummery {
             ll_progress_download = dialog.findViewById(R.id.ll_progress_download);
             loader = dialog.findViewById(R.id.loader);
 
-            callMethod("CASE_IND", SDate, FDate, Plant, "", account);
+            callMethod("CASE_IND", groupName, cdt, groupType, "", userNumber);
 
             btn_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -252,12 +250,12 @@ public class DownloadSummery {
                 public void onClick(View view) {
                     if (btn_update.getText().equals("OPEN")) {
                         Log.v("MY", "Control is here before");
-                        installAPK();
+                        openPdf();
                         Log.v("MY", "Control is here");
                     } else if (btn_update.getText().equals("DOWNLOAD")) {
                         if ((ContextCompat.checkSelfPermission(context, READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
                                 & (ContextCompat.checkSelfPermission(context, WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
-                            checkSMSPermission();
+                            requestStoragePermission();
                         } else {
                             pb_downlaod.setProgress(0);
                             ll_progress_download.setVisibility(View.VISIBLE);
@@ -274,7 +272,7 @@ public class DownloadSummery {
         }
     }
 
-    private void checkSMSPermission() {
+    private void requestStoragePermission() {
         String[] permission = {READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE};
         // 11111 is the request code the hosting Activity sees in its permission-result callback.
         activity.requestPermissions(permission, 11111);
@@ -301,7 +299,7 @@ public class DownloadSummery {
      * written in doInBackground, and currentDateandTime must still hold the timestamp from that
      * download.
      */
-    private void installAPK() {
+    private void openPdf() {
         String uri_path = "";
 
         if (!isMediaAvailable()) {
@@ -342,12 +340,11 @@ public class DownloadSummery {
             // The authority must match the FileProvider declared for the app, otherwise
             // getUriForFile throws. A content URI is used so the viewer can read the file through
             // the granted read permission.
-            Uri photoPath = FileProvider.getUriForFile(context, "com.selbetia.icplht", file);
+            Uri pdfUri = FileProvider.getUriForFile(context, "com.selbetia.icplht", file);
             if (file.exists()) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                Uri uri = Uri.fromFile(file);
 
-                intent.setDataAndType(photoPath, "application/pdf");
+                intent.setDataAndType(pdfUri, "application/pdf");
                 // Without this grant, the external PDF app cannot open the content URI.
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 try {
@@ -365,18 +362,18 @@ public class DownloadSummery {
      * flag selects the endpoint: GROUP, IND or CASE_IND. Any other value leaves call null, and
      * enqueue then throws. The dialog views must be bound before this runs.
      */
-    private void callMethod(String flag, String SDate, String FDate, String Plant, String Case, String account) {
+    private void callMethod(String flag, String groupName, String cdt, String groupType, String reportType, String userNumber) {
         Call<CommonResponse> call = null;
 
         if (flag.equalsIgnoreCase("GROUP"))
             call = RetrofitClient.getClient(new ApiUtils().getSelectedPlantBaseUrl())
-                    .create(UserServices.class).getPDFUrl(FDate, Plant, Case, account);
+                    .create(UserServices.class).getPDFUrl(cdt, groupType, reportType, userNumber);
         else if (flag.equalsIgnoreCase("IND"))
             call = RetrofitClient.getClient(new ApiUtils().getSelectedPlantBaseUrl())
-                    .create(UserServices.class).getPDFUrlInd(SDate, FDate, Plant, account);
+                    .create(UserServices.class).getPDFUrlInd(groupName, cdt, groupType, userNumber);
         else if (flag.equalsIgnoreCase("CASE_IND"))
             call = RetrofitClient.getClient(new ApiUtils().getSelectedPlantBaseUrl())
-                    .create(UserServices.class).getPDFUrlCaseFiled(FDate, Plant, SDate, account);
+                    .create(UserServices.class).getPDFUrlCaseFiled(cdt, groupType, groupName, userNumber);
 
         loader.setVisibility(View.VISIBLE);
         msg_.setText("GENERATING REPORT PLEASE WAIT");
@@ -466,7 +463,7 @@ public class DownloadSummery {
                 InputStream input = new BufferedInputStream(url.openStream(), 8192);
 
                 SimpleDateFormat s = new SimpleDateFormat("dd_MM_yy_HH_mm_ss", Locale.getDefault());
-                // The timestamp is stored on the outer instance so installAPK can rebuild the
+                // The timestamp is stored on the outer instance so openPdf can rebuild the
                 // exact file name, for example "ICPL HT Report 05_03_24_14_07_09.pdf".
                 currentDateandTime = s.format(new Date());
 
@@ -509,13 +506,13 @@ public class DownloadSummery {
         }
 
         @SuppressLint("WrongConstant")
-        protected void onPostExecute(String unused) {
-            if (unused == null) {
+        protected void onPostExecute(String result) {
+            if (result == null) {
                 // the button stays on DOWNLOAD, so the user can try again
                 Toast.makeText(context, "Download Failed, Try Again", Toast.LENGTH_LONG).show();
                 return;
             }
-            Toast.makeText(context, unused, Toast.LENGTH_LONG).show();
+            Toast.makeText(context, result, Toast.LENGTH_LONG).show();
             msg_.setText("Open Pdf File");
             msg_.setTextColor(context.getResources().getColor(R.color.grey));
             btn.setText("OPEN");
