@@ -135,7 +135,7 @@ public class GroupSummeryActivity extends BaseActivity implements SwipeRefreshLa
      */
     private void callMethod(String fetchByDate) {
 
-        Call<GroupSummeryAllResp> callStudent = null;
+        Call<GroupSummeryAllResp> groupSummeryCall = null;
         UserServices apiService = null;
         // Read on every call rather than once, so a flag changed elsewhere takes effect on the
         // next refresh.
@@ -145,11 +145,11 @@ public class GroupSummeryActivity extends BaseActivity implements SwipeRefreshLa
 
             setTitle("Group wise Advance Report" + " (" + AppPref.getInstance().getModelInstance().getPlantItemModel().getPlantName() + ")");
             apiService = RetrofitClient.getClient(new ApiUtils().getSelectedPlantBaseUrl()).create(UserServices.class);
-            callStudent = apiService.getGroupAdavanceAll(fetchByDate);
+            groupSummeryCall = apiService.getGroupAdavanceAll(fetchByDate);
         } else if (isClickFor.equalsIgnoreCase("1")) {
             setTitle("Group wise Non-Advance Report" + " (" + AppPref.getInstance().getModelInstance().getPlantItemModel().getPlantName() + ")");
             apiService = RetrofitClient.getClient(new ApiUtils().getSelectedPlantBaseUrl()).create(UserServices.class);
-            callStudent = apiService.getGroupNonAdvanceAll(fetchByDate);
+            groupSummeryCall = apiService.getGroupNonAdvanceAll(fetchByDate);
 
         }
 
@@ -162,7 +162,7 @@ public class GroupSummeryActivity extends BaseActivity implements SwipeRefreshLa
 
         // Retrofit delivers these callbacks on the main thread, so the views can be touched
         // directly here.
-        callStudent.enqueue(new Callback<GroupSummeryAllResp>() {
+        groupSummeryCall.enqueue(new Callback<GroupSummeryAllResp>() {
             @Override
             public void onResponse(Call<GroupSummeryAllResp> call, Response<GroupSummeryAllResp> response) {
                 hideProgress();

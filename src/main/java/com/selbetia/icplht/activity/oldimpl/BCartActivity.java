@@ -108,11 +108,11 @@ public class BCartActivity extends BaseActivity implements SwipeRefreshLayout.On
      */
     private void callMethod(String fetchByDate) {
         String userSelectedPlantPCS = AppPref.getInstance().getModelInstance().getPcs();
-        String EXTRA_ADVANCE = AppPref.getInstance().getModelInstance().getAdvNovAdv();
+        String advNovAdv = AppPref.getInstance().getModelInstance().getAdvNovAdv();
         Call<GrpWiseAdvance> groupWiseCall = null;
-        if (EXTRA_ADVANCE.equalsIgnoreCase("0")) {//Advance
+        if (advNovAdv.equalsIgnoreCase("0")) {//Advance
             groupWiseCall = RetrofitClient.getClient(new ApiUtils().getSelectedPlantBaseUrl()).create(UserServices.class).getBCartAdavance(fetchByDate, userSelectedPlantPCS);
-        } else if (EXTRA_ADVANCE.equalsIgnoreCase("1")) {//NonAdvance
+        } else if (advNovAdv.equalsIgnoreCase("1")) {//NonAdvance
             groupWiseCall = RetrofitClient.getClient(new ApiUtils().getSelectedPlantBaseUrl()).create(UserServices.class).getBCartNonAdvance(fetchByDate, userSelectedPlantPCS);
         }
 
@@ -248,12 +248,12 @@ public class BCartActivity extends BaseActivity implements SwipeRefreshLayout.On
         switch (v.getId()) {
             case R.id.btn_start_report_dnld:
                 String userSelectedPlantPCS = AppPref.getInstance().getModelInstance().getPcs();
-                String EXTRA_ADVANCE = AppPref.getInstance().getModelInstance().getAdvNovAdv();
+                String advNovAdv = AppPref.getInstance().getModelInstance().getAdvNovAdv();
                 String mobile = AppPref.getInstance().getModelInstance().getMobile();
                 // The download request takes the report type "gp", the advance flag, the stored
                 // mobile number, the current fetchByDate and the plant PCS. The group argument is
                 // empty for this report.
-                DownloadDialog.getInstance().showDialog((Activity) context, "gp", "" + EXTRA_ADVANCE, "1", "" + mobile, "" + fetchByDate, "", "" + userSelectedPlantPCS);
+                DownloadDialog.getInstance().showDialog((Activity) context, "gp", "" + advNovAdv, "1", "" + mobile, "" + fetchByDate, "", "" + userSelectedPlantPCS);
                 break;
             case R.id.tv_date:
                 Log.v("MY", "got it");

@@ -138,16 +138,16 @@ public class BcartIndvidualActivity extends BaseActivity implements SwipeRefresh
 
     /**
      * Only "0" (advance) and "1" (non-advance) select an endpoint. Any other preference value
-     * leaves gropConsumption null, and enqueue then throws.
+     * leaves groupIndividualCall null, and enqueue then throws.
      */
     private void callMethod(String fetchByDate, String groupName) {
         String userSelectedPlantPCS = AppPref.getInstance().getModelInstance().getPcs();
-        String EXTRA_ADVANCE = AppPref.getInstance().getModelInstance().getAdvNovAdv();
-        Call<HTIndividual> gropConsumption = null;
-        if (EXTRA_ADVANCE.equalsIgnoreCase("0")) {//Advance
-            gropConsumption = RetrofitClient.getClient(new ApiUtils().getSelectedPlantBaseUrl()).create(UserServices.class).getBindividual(fetchByDate, groupName, userSelectedPlantPCS);
-        } else if (EXTRA_ADVANCE.equalsIgnoreCase("1")) {//NonAdvance
-            gropConsumption = RetrofitClient.getClient(new ApiUtils().getSelectedPlantBaseUrl()).create(UserServices.class).getBindividualNonAdvance(fetchByDate, groupName, userSelectedPlantPCS);
+        String advNovAdv = AppPref.getInstance().getModelInstance().getAdvNovAdv();
+        Call<HTIndividual> groupIndividualCall = null;
+        if (advNovAdv.equalsIgnoreCase("0")) {//Advance
+            groupIndividualCall = RetrofitClient.getClient(new ApiUtils().getSelectedPlantBaseUrl()).create(UserServices.class).getBindividual(fetchByDate, groupName, userSelectedPlantPCS);
+        } else if (advNovAdv.equalsIgnoreCase("1")) {//NonAdvance
+            groupIndividualCall = RetrofitClient.getClient(new ApiUtils().getSelectedPlantBaseUrl()).create(UserServices.class).getBindividualNonAdvance(fetchByDate, groupName, userSelectedPlantPCS);
         }
 
         // The swipe indicator is turned on for every load, including the first one, and is cleared
@@ -155,7 +155,7 @@ public class BcartIndvidualActivity extends BaseActivity implements SwipeRefresh
         srl_trans.setRefreshing(true);
 
         showProgress();
-        gropConsumption.enqueue(new Callback<HTIndividual>() {
+        groupIndividualCall.enqueue(new Callback<HTIndividual>() {
             @Override
             public void onResponse(Call<HTIndividual> call, Response<HTIndividual> response) {
                 hideProgress();
@@ -281,11 +281,11 @@ public class BcartIndvidualActivity extends BaseActivity implements SwipeRefresh
         switch (v.getId()) {
             case R.id.btn_start_report_dnld:
                 String userSelectedPlantPCS = AppPref.getInstance().getModelInstance().getPcs();
-                String EXTRA_ADVANCE = AppPref.getInstance().getModelInstance().getAdvNovAdv();
+                String advNovAdv = AppPref.getInstance().getModelInstance().getAdvNovAdv();
                 String mobile = AppPref.getInstance().getModelInstance().getMobile();
                 // The download uses report type "in" and passes the group name along with the
                 // date, the advance flag, the mobile number and the plant PCS.
-                DownloadDialog.getInstance().showDialog((Activity) context, "in", "" + EXTRA_ADVANCE, "1", "" + mobile, "" + fetchByDate, "" + gpName, "" + userSelectedPlantPCS);
+                DownloadDialog.getInstance().showDialog((Activity) context, "in", "" + advNovAdv, "1", "" + mobile, "" + fetchByDate, "" + gpName, "" + userSelectedPlantPCS);
                 break;
             default:
                 break;

@@ -143,16 +143,16 @@ public class TTIndividualActivity extends BaseActivity implements SwipeRefreshLa
         }
     }
 
-    private void callMethod(String string, String gp_name) {
+    private void callMethod(String date, String gp_name) {
         Call<HTIndividual> call = null;
         String PCS = AppPref.getInstance().getModelInstance().getPcs();
         String ADV_NON_ADV = AppPref.getInstance().getModelInstance().getAdvNovAdv();
         // Only "0" and "1" pick a request; any other value leaves call null and the enqueue below
         // throws.
         if (ADV_NON_ADV.equalsIgnoreCase("0")) {
-            call = RetrofitClient.getClient(new ApiUtils().getSelectedPlantBaseUrl()).create(UserServices.class).getHTindividual(string, gp_name, PCS);
+            call = RetrofitClient.getClient(new ApiUtils().getSelectedPlantBaseUrl()).create(UserServices.class).getHTindividual(date, gp_name, PCS);
         } else if (ADV_NON_ADV.equalsIgnoreCase("1")) {
-            call = RetrofitClient.getClient(new ApiUtils().getSelectedPlantBaseUrl()).create(UserServices.class).getHTindividualNonAdvance(string, gp_name, PCS);
+            call = RetrofitClient.getClient(new ApiUtils().getSelectedPlantBaseUrl()).create(UserServices.class).getHTindividualNonAdvance(date, gp_name, PCS);
         }
         // Progress and the refresh spinner are both shown, so every callback path must clear both.
         showProgress();
@@ -228,10 +228,10 @@ public class TTIndividualActivity extends BaseActivity implements SwipeRefreshLa
             case R.id.btn_start_report_dnld:
                 String PCS = AppPref.getInstance().getModelInstance().getPcs();
                 String ADV_NON_ADV = AppPref.getInstance().getModelInstance().getAdvNovAdv();
-                String Model = AppPref.getInstance().getModelInstance().getMobile();
+                String mobile = AppPref.getInstance().getModelInstance().getMobile();
                 // "0" is the report kind for this screen; the download uses fetchByDate and the
                 // group.
-                DownloadDialog.getInstance().showDialog((Activity) context, "in", "" + ADV_NON_ADV, "0", "" + Model, fetchByDate + "", "" + gpName, "" + PCS);
+                DownloadDialog.getInstance().showDialog((Activity) context, "in", "" + ADV_NON_ADV, "0", "" + mobile, fetchByDate + "", "" + gpName, "" + PCS);
                 break;
         }
 
@@ -282,10 +282,10 @@ public class TTIndividualActivity extends BaseActivity implements SwipeRefreshLa
      * Loads entries for a chosen date and shows it, keeping it in fetchByDate for refresh and
      * download.
      */
-    public void funDate(String sapDdate) {
-        fetchByDate = sapDdate;
-        tv_date.setText(sapDdate);
-        callMethod(sapDdate, gpName);
+    public void funDate(String date) {
+        fetchByDate = date;
+        tv_date.setText(date);
+        callMethod(date, gpName);
     }
 
     @Override

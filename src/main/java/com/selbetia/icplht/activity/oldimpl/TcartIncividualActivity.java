@@ -141,15 +141,15 @@ public class TcartIncividualActivity extends BaseActivity implements SwipeRefres
         }
     }
 
-    private void callMethod(String string, String gp_name) {
+    private void callMethod(String date, String gp_name) {
         Call<HTIndividual> call = null;
         String PCS = AppPref.getInstance().getModelInstance().getPcs();
         String ADV_NON_ADV = AppPref.getInstance().getModelInstance().getAdvNovAdv();
         // An advance value other than "0" or "1" leaves call null and enqueue below throws.
         if (ADV_NON_ADV.equalsIgnoreCase("0")) {
-            call = RetrofitClient.getClient(new ApiUtils().getSelectedPlantBaseUrl()).create(UserServices.class).getTindividual(string, gp_name, PCS);
+            call = RetrofitClient.getClient(new ApiUtils().getSelectedPlantBaseUrl()).create(UserServices.class).getTindividual(date, gp_name, PCS);
         } else if (ADV_NON_ADV.equalsIgnoreCase("1")) {
-            call = RetrofitClient.getClient(new ApiUtils().getSelectedPlantBaseUrl()).create(UserServices.class).getTindividualNonAdvance(string, gp_name, PCS);
+            call = RetrofitClient.getClient(new ApiUtils().getSelectedPlantBaseUrl()).create(UserServices.class).getTindividualNonAdvance(date, gp_name, PCS);
         }
         // Both the dialog and the swipe spinner are shown; each callback branch hides them.
         showProgress();
@@ -222,9 +222,9 @@ public class TcartIncividualActivity extends BaseActivity implements SwipeRefres
             case R.id.btn_start_report_dnld:
                 String PCS = AppPref.getInstance().getModelInstance().getPcs();
                 String ADV_NON_ADV = AppPref.getInstance().getModelInstance().getAdvNovAdv();
-                String Model = AppPref.getInstance().getModelInstance().getMobile();
+                String mobile = AppPref.getInstance().getModelInstance().getMobile();
                 // "2" selects this screen's report kind, unlike the "0" used by the HT screen.
-                DownloadDialog.getInstance().showDialog((Activity) context, "in", "" + ADV_NON_ADV, "2", "" + Model, fetchByDate + "", "" + gpName, "" + PCS);
+                DownloadDialog.getInstance().showDialog((Activity) context, "in", "" + ADV_NON_ADV, "2", "" + mobile, fetchByDate + "", "" + gpName, "" + PCS);
                 break;
         }
 
@@ -273,10 +273,10 @@ public class TcartIncividualActivity extends BaseActivity implements SwipeRefres
     /**
      * Reloads for the given date and shows it; it is kept in fetchByDate for refresh and download.
      */
-    public void funDate(String sapDdate) {
-        fetchByDate = sapDdate;
-        tv_date.setText(sapDdate);
-        callMethod(sapDdate, gpName);
+    public void funDate(String date) {
+        fetchByDate = date;
+        tv_date.setText(date);
+        callMethod(date, gpName);
     }
 
     @Override
