@@ -43,16 +43,14 @@ class AppPref private constructor() {
     // Reads the stored model from preferences, falling back to a fresh one when missing or unparsable
     private fun getPrefModel(): PrefModel? {
         val gson = Gson()
-        val json = sharedPreferences!!.getString("PREF_OBJECT", "")
-        var obj: PrefModel? = null
-        obj = if (json.isNullOrEmpty()) {
+        val json = sharedPreferences!!.getString(AppConstant.PREF_OBJECT, "")
+        return if (json.isNullOrEmpty()) {
             PrefModel()
         } else try {
             gson.fromJson(json, PrefModel::class.java)
         } catch (e: Exception) {
             PrefModel()
         }
-        return obj
     }
 
     fun setPref(prefModel: PrefModel) {
@@ -61,7 +59,7 @@ class AppPref private constructor() {
         sharedPreferenceEditor = sharedPreferences!!.edit()
         val gson = Gson()
         val json = gson.toJson(prefModel)
-        sharedPreferenceEditor!!.putString("PREF_OBJECT", json)
+        sharedPreferenceEditor!!.putString(AppConstant.PREF_OBJECT, json)
         sharedPreferenceEditor!!.apply()
     }
 
