@@ -32,11 +32,11 @@ public class PlantListAdapter extends
     }
 
     public class Get_Circle_ViewHolder extends RecyclerView.ViewHolder {
-        TextView id_circle_name;
+        TextView tvPlatName;
 
         public Get_Circle_ViewHolder(View view) {
             super(view);
-            id_circle_name = (TextView) view.findViewById(R.id.tvPlatName);
+            tvPlatName = (TextView) view.findViewById(R.id.tvPlatName);
         }
     }
 
@@ -56,7 +56,7 @@ public class PlantListAdapter extends
     @Override
     public void onBindViewHolder(Get_Circle_ViewHolder holder, int position) {
 
-            holder.id_circle_name.setText(rowItems.get(position).getPlantName());
+            holder.tvPlatName.setText(rowItems.get(position).getPlantName());
             // The lambda reads this adapter's rowItems when tapped.
             holder.itemView.setOnClickListener(v -> itemClickListener.onItemClicked("",rowItems.get(position),null));
 
