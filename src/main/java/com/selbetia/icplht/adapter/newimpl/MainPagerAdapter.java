@@ -19,7 +19,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
             fragment = new AdvanceFragment();
         } else if (i == 1){
             // Both pages build the same fragment class, AdvanceFragment.
-            fragment = new com.selbetia.icplht.fragment.AdvanceFragment();
+            fragment = new AdvanceFragment();
         }
         return fragment;
     }
