@@ -24,12 +24,12 @@ import java.util.Locale;
 
 /**
  * Lists group-individual rows and filters them by the start of each row's code; rowItems holds the
- * full set and contactListFiltered the rows on screen.
+ * full set and filteredRowItems the rows on screen.
  */
 public class BTIndividualAdapter extends RecyclerView.Adapter<BTIndividualAdapter.MyViewHolder> implements Filterable {
 
     ArrayList<GroupIndividual> rowItems;
-    private ArrayList<GroupIndividual> contactListFiltered;
+    private ArrayList<GroupIndividual> filteredRowItems;
     Context context;
 
     public BTIndividualAdapter(List<GroupIndividual> rowItems, Context context) {
@@ -39,7 +39,7 @@ public class BTIndividualAdapter extends RecyclerView.Adapter<BTIndividualAdapte
         this.context = context;
         // Both fields start as the same list object, so until a filter runs, changes to one show
         // in the other.
-        this.contactListFiltered = (ArrayList<GroupIndividual>) rowItems;
+        this.filteredRowItems = (ArrayList<GroupIndividual>) rowItems;
     }
 
 
@@ -56,7 +56,7 @@ public class BTIndividualAdapter extends RecyclerView.Adapter<BTIndividualAdapte
 
         // Rows come from the filtered list, not rowItems, so positions match what getItemCount
         // reports.
-        final GroupIndividual response = contactListFiltered.get(position);
+        final GroupIndividual response = filteredRowItems.get(position);
         // Formats amounts as currency for English in India, e.g. 150000 shows as ₹1,50,000.00 with
         // lakh grouping.
         NumberFormat nf = NumberFormat.getCurrencyInstance(new Locale("en", "in"));
@@ -84,7 +84,7 @@ public class BTIndividualAdapter extends RecyclerView.Adapter<BTIndividualAdapte
     @Override
     public int getItemCount() {
         // Counts the filtered rows, which is the full list when no filter has narrowed it.
-        return contactListFiltered.size();
+        return filteredRowItems.size();
     }
 
 
@@ -109,19 +109,19 @@ public class BTIndividualAdapter extends RecyclerView.Adapter<BTIndividualAdapte
 
 
     /**
-     * Replaces rowItems with a copy of the given list and shows it in contactListFiltered.
+     * Replaces rowItems with a copy of the given list and shows it in filteredRowItems.
      */
     public void updateList(List<GroupIndividual> rowItems) {
         if (rowItems != null) {
             this.rowItems = new ArrayList<>();
             this.rowItems.addAll(rowItems);
-            this.contactListFiltered = this.rowItems;
+            this.filteredRowItems = this.rowItems;
             notifyDataSetChanged();
             Log.v("MY", "set changed");
         } else if (null == rowItems) {
 
             Log.v("MY", "control is near null");
-            // With null input the current full list is emptied in place; if contactListFiltered
+            // With null input the current full list is emptied in place; if filteredRowItems
             // still shares that list, the display empties too.
             this.rowItems.clear();
             notifyDataSetChanged();
@@ -169,7 +169,7 @@ public class BTIndividualAdapter extends RecyclerView.Adapter<BTIndividualAdapte
                 Log.v("MY", "publish - - - ");
                 // Runs on the main thread after performFiltering; the value is the list
                 // performFiltering built.
-                contactListFiltered = (ArrayList<GroupIndividual>) results.values;
+                filteredRowItems = (ArrayList<GroupIndividual>) results.values;
                 notifyDataSetChanged();
             }
         };

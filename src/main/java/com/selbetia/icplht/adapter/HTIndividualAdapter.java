@@ -24,12 +24,12 @@ import java.util.Locale;
 
 /**
  * Lists group-individual rows and filters them by code prefix; rowItems is the full set and
- * contactListFiltered the rows shown.
+ * filteredRowItems the rows shown.
  */
 public class HTIndividualAdapter extends RecyclerView.Adapter<HTIndividualAdapter.MyViewHolder> implements Filterable {
 
     ArrayList<GroupIndividual> rowItems;
-    ArrayList<GroupIndividual> contactListFiltered;
+    ArrayList<GroupIndividual> filteredRowItems;
     Context context;
 
     public HTIndividualAdapter(List<GroupIndividual> rowItems, Context context) {
@@ -37,8 +37,8 @@ public class HTIndividualAdapter extends RecyclerView.Adapter<HTIndividualAdapte
         this.rowItems = (ArrayList<GroupIndividual>) rowItems;
         this.context = context;
         // Both fields point to one list at first, so changes to either show in the other until a
-        // filter replaces contactListFiltered.
-        this.contactListFiltered = (ArrayList<GroupIndividual>) rowItems;
+        // filter replaces filteredRowItems.
+        this.filteredRowItems = (ArrayList<GroupIndividual>) rowItems;
     }
 
 
@@ -54,7 +54,7 @@ public class HTIndividualAdapter extends RecyclerView.Adapter<HTIndividualAdapte
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
 
         // Binds from the filtered list so positions agree with getItemCount.
-        final GroupIndividual response = contactListFiltered.get(position);
+        final GroupIndividual response = filteredRowItems.get(position);
         // Indian-English currency, so 150000 shows as ₹1,50,000.00.
         NumberFormat nf = NumberFormat.getCurrencyInstance(new Locale("en", "in"));
 
@@ -79,7 +79,7 @@ public class HTIndividualAdapter extends RecyclerView.Adapter<HTIndividualAdapte
     @Override
     public int getItemCount() {
         // The filtered count, or the full count when no filter has narrowed the list.
-        return contactListFiltered.size();
+        return filteredRowItems.size();
     }
 
 
@@ -110,7 +110,7 @@ public class HTIndividualAdapter extends RecyclerView.Adapter<HTIndividualAdapte
         if (rowItems != null) {
             this.rowItems = new ArrayList<>();
             this.rowItems.addAll(rowItems);
-            this.contactListFiltered = this.rowItems;
+            this.filteredRowItems = this.rowItems;
             notifyDataSetChanged();
             Log.v("MY", "set changed");
         } else if (null == rowItems) {
@@ -161,7 +161,7 @@ public class HTIndividualAdapter extends RecyclerView.Adapter<HTIndividualAdapte
 
                 Log.v("MY", "publish - - - ");
                 // Runs on the main thread with the list that performFiltering built.
-                contactListFiltered = (ArrayList<GroupIndividual>) results.values;
+                filteredRowItems = (ArrayList<GroupIndividual>) results.values;
                 notifyDataSetChanged();
             }
         };

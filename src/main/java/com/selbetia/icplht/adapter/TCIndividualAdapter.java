@@ -24,11 +24,11 @@ import java.util.Locale;
 
 /**
  * Adapter for individual rows with a case-insensitive prefix filter on the main code. rowItems
- * holds the full list and contactListFiltered holds what is on screen.
+ * holds the full list and filteredRowItems holds what is on screen.
  */
 public class TCIndividualAdapter extends RecyclerView.Adapter<TCIndividualAdapter.MyViewHolder> implements Filterable {
     ArrayList<GroupIndividual> rowItems;
-    ArrayList<GroupIndividual> contactListFiltered;
+    ArrayList<GroupIndividual> filteredRowItems;
     Context context;
 
     /**
@@ -38,7 +38,7 @@ public class TCIndividualAdapter extends RecyclerView.Adapter<TCIndividualAdapte
     public TCIndividualAdapter(List<GroupIndividual> rowItems, Context context) {
         this.context = context;
         this.rowItems = (ArrayList<GroupIndividual>) rowItems;
-        this.contactListFiltered = (ArrayList<GroupIndividual>) rowItems;
+        this.filteredRowItems = (ArrayList<GroupIndividual>) rowItems;
     }
 
     @NonNull
@@ -52,7 +52,7 @@ public class TCIndividualAdapter extends RecyclerView.Adapter<TCIndividualAdapte
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder viewHolder, int i) {
         // Positions index the filtered list, matching getItemCount.
-        final GroupIndividual gi = contactListFiltered.get(i);
+        final GroupIndividual gi = filteredRowItems.get(i);
         // The en-IN currency format uses the rupee sign and Indian grouping, so 150000 shows as
         // ₹1,50,000.00. A new formatter is built on every bind.
         NumberFormat formatter = NumberFormat.getCurrencyInstance(new Locale("en", "in"));
@@ -79,7 +79,7 @@ public class TCIndividualAdapter extends RecyclerView.Adapter<TCIndividualAdapte
 
     @Override
     public int getItemCount() {
-        return contactListFiltered.size();
+        return filteredRowItems.size();
     }
 
     /**
@@ -90,7 +90,7 @@ public class TCIndividualAdapter extends RecyclerView.Adapter<TCIndividualAdapte
         if (rowItems != null) {
             this.rowItems = new ArrayList<>();
             this.rowItems.addAll(rowItems);
-            this.contactListFiltered = this.rowItems;
+            this.filteredRowItems = this.rowItems;
             notifyDataSetChanged();
             Log.v("MY", "set changed");
         } else if (rowItems == null) {
@@ -145,7 +145,7 @@ public class TCIndividualAdapter extends RecyclerView.Adapter<TCIndividualAdapte
                 Log.v("MY", "publish - - - ");
                 // This cast holds only because performFiltering always stores an ArrayList of this
                 // row type.
-                contactListFiltered = (ArrayList<GroupIndividual>) filterResults.values;
+                filteredRowItems = (ArrayList<GroupIndividual>) filterResults.values;
                 notifyDataSetChanged();
             }
         };

@@ -30,7 +30,7 @@ import java.util.Locale;
  */
 public class CaseFiledGroupAdapter extends RecyclerView.Adapter<CaseFiledGroupAdapter.MyViewHolder> implements Filterable {
     ArrayList<CourtCaseGroupSummary> rowItems;
-    ArrayList<CourtCaseGroupSummary> contactListFiltered;
+    ArrayList<CourtCaseGroupSummary> filteredRowItems;
     Context context;
 
     /**
@@ -40,7 +40,7 @@ public class CaseFiledGroupAdapter extends RecyclerView.Adapter<CaseFiledGroupAd
     public CaseFiledGroupAdapter(List<CourtCaseGroupSummary> rowItems, Context context) {
         this.context = context;
         this.rowItems = (ArrayList<CourtCaseGroupSummary>) rowItems;
-        this.contactListFiltered = (ArrayList<CourtCaseGroupSummary>) rowItems;
+        this.filteredRowItems = (ArrayList<CourtCaseGroupSummary>) rowItems;
     }
 
     @NonNull
@@ -54,7 +54,7 @@ public class CaseFiledGroupAdapter extends RecyclerView.Adapter<CaseFiledGroupAd
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder myViewHolder, int position) {
         // Positions index the filtered list, the one counted by getItemCount.
-        final CourtCaseGroupSummary advanceIndModel = contactListFiltered.get(position);
+        final CourtCaseGroupSummary advanceIndModel = filteredRowItems.get(position);
         // The en-IN currency format gives Indian grouping, so 2500000 shows as ₹25,00,000.00.
         NumberFormat formatter = NumberFormat.getCurrencyInstance(new Locale("en", "in"));
         myViewHolder.tv_title.setText(advanceIndModel.getGroupName());
@@ -79,7 +79,7 @@ public class CaseFiledGroupAdapter extends RecyclerView.Adapter<CaseFiledGroupAd
 
     @Override
     public int getItemCount() {
-        return contactListFiltered.size();
+        return filteredRowItems.size();
     }
 
 
@@ -91,7 +91,7 @@ public class CaseFiledGroupAdapter extends RecyclerView.Adapter<CaseFiledGroupAd
         if (rowItems != null) {
             this.rowItems = new ArrayList<>();
             this.rowItems.addAll(rowItems);
-            this.contactListFiltered = this.rowItems;
+            this.filteredRowItems = this.rowItems;
             notifyDataSetChanged();
             Log.v("MY", "set changed");
         } else if (rowItems == null) {
@@ -142,7 +142,7 @@ public class CaseFiledGroupAdapter extends RecyclerView.Adapter<CaseFiledGroupAd
                 Log.v("MY", "publish - - - ");
                 // The cast relies on performFiltering always storing an ArrayList of
                 // CourtCaseGroupSummary.
-                contactListFiltered = (ArrayList<CourtCaseGroupSummary>) filterResults.values;
+                filteredRowItems = (ArrayList<CourtCaseGroupSummary>) filterResults.values;
                 notifyDataSetChanged();
             }
         };

@@ -27,7 +27,7 @@ import java.util.Locale;
  */
 public class CaseFiledIndAdapter extends RecyclerView.Adapter<CaseFiledIndAdapter.MyViewHolder> implements Filterable {
     ArrayList<CourtCaseIndSummary> rowItems;
-    ArrayList<CourtCaseIndSummary> contactListFiltered;
+    ArrayList<CourtCaseIndSummary> filteredRowItems;
     Context context;
 
     /**
@@ -37,7 +37,7 @@ public class CaseFiledIndAdapter extends RecyclerView.Adapter<CaseFiledIndAdapte
     public CaseFiledIndAdapter(List<CourtCaseIndSummary> rowItems, Context context) {
         this.context = context;
         this.rowItems = (ArrayList<CourtCaseIndSummary>) rowItems;
-        this.contactListFiltered = (ArrayList<CourtCaseIndSummary>) rowItems;
+        this.filteredRowItems = (ArrayList<CourtCaseIndSummary>) rowItems;
     }
 
     @NonNull
@@ -51,7 +51,7 @@ public class CaseFiledIndAdapter extends RecyclerView.Adapter<CaseFiledIndAdapte
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder viewHolder, int i) {
         // Binding reads the filtered list so it stays in step with getItemCount.
-        final CourtCaseIndSummary gi = contactListFiltered.get(i);
+        final CourtCaseIndSummary gi = filteredRowItems.get(i);
         // The en-IN currency format gives the rupee sign and Indian grouping, so 1234567 shows as
         // ₹12,34,567.00.
         NumberFormat formatter = NumberFormat.getCurrencyInstance(new Locale("en", "in"));
@@ -73,7 +73,7 @@ public class CaseFiledIndAdapter extends RecyclerView.Adapter<CaseFiledIndAdapte
 
     @Override
     public int getItemCount() {
-        return contactListFiltered.size();
+        return filteredRowItems.size();
     }
 
     /**
@@ -84,7 +84,7 @@ public class CaseFiledIndAdapter extends RecyclerView.Adapter<CaseFiledIndAdapte
         if (rowItems != null) {
             this.rowItems = new ArrayList<>();
             this.rowItems.addAll(rowItems);
-            this.contactListFiltered = this.rowItems;
+            this.filteredRowItems = this.rowItems;
             notifyDataSetChanged();
             Log.v("MY", "set changed");
         } else if (rowItems == null) {
@@ -138,7 +138,7 @@ public class CaseFiledIndAdapter extends RecyclerView.Adapter<CaseFiledIndAdapte
                 Log.v("MY", "publish - - - ");
                 // The cast holds because performFiltering always stores an ArrayList of
                 // CourtCaseIndSummary.
-                contactListFiltered = (ArrayList<CourtCaseIndSummary>) filterResults.values;
+                filteredRowItems = (ArrayList<CourtCaseIndSummary>) filterResults.values;
                 notifyDataSetChanged();
             }
         };

@@ -25,18 +25,18 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Rows come from rowItems, the full list, while contactListFiltered is what is shown; both start
+ * Rows come from rowItems, the full list, while filteredRowItems is what is shown; both start
  * as the same list object.
  */
 public class GroupSummeryAdapter extends RecyclerView.Adapter<GroupSummeryAdapter.MyViewHolder> implements Filterable {
-    ArrayList<GroupSummeryRisp> rowItems, contactListFiltered;
+    ArrayList<GroupSummeryRisp> rowItems, filteredRowItems;
     Context context;
 
     public GroupSummeryAdapter(List<GroupSummeryRisp> rowItems, Context context) {
         this.context = context;
         // The cast throws ClassCastException unless the caller passes an ArrayList.
         this.rowItems = (ArrayList<GroupSummeryRisp>) rowItems;
-        this.contactListFiltered = (ArrayList<GroupSummeryRisp>) rowItems;
+        this.filteredRowItems = (ArrayList<GroupSummeryRisp>) rowItems;
     }
 
     @Override
@@ -51,7 +51,7 @@ public class GroupSummeryAdapter extends RecyclerView.Adapter<GroupSummeryAdapte
 
         // Binding reads the filtered list, so positions refer to the current search result, not to
         // rowItems.
-        final GroupSummeryRisp column = contactListFiltered.get(position);
+        final GroupSummeryRisp column = filteredRowItems.get(position);
         Locale english = new Locale("en", "in");
         // The currency format uses the en-IN locale, so grouping and the symbol follow that locale
         // on every device.
@@ -85,22 +85,22 @@ public class GroupSummeryAdapter extends RecyclerView.Adapter<GroupSummeryAdapte
 
     @Override
     public int getItemCount() {
-        return contactListFiltered.size();
+        return filteredRowItems.size();
     }
 
     // for search filter
-    public void updateList(List<GroupSummeryRisp> contactListFiltered) {
+    public void updateList(List<GroupSummeryRisp> rowItems) {
 
-        // rowItems is replaced here, and contactListFiltered shows it.
-        if (contactListFiltered != null) {
+        // rowItems is replaced here, and filteredRowItems shows it.
+        if (rowItems != null) {
             this.rowItems = new ArrayList<GroupSummeryRisp>();
-            this.rowItems.addAll(contactListFiltered);
-            this.contactListFiltered = this.rowItems;
+            this.rowItems.addAll(rowItems);
+            this.filteredRowItems = this.rowItems;
             notifyDataSetChanged();
             Log.v("MY", "set changed");
-        } else if (contactListFiltered == null) {
+        } else if (rowItems == null) {
             Log.v("MY", "control is near null");
-            // Clearing rowItems also empties contactListFiltered whenever both still point to the
+            // Clearing rowItems also empties filteredRowItems whenever both still point to the
             // same list.
             this.rowItems.clear();
             notifyDataSetChanged();
@@ -170,7 +170,7 @@ public class GroupSummeryAdapter extends RecyclerView.Adapter<GroupSummeryAdapte
                 Log.v("MY", "publish - - - ");
                 // The shown list changes only here, on the main thread, followed by a full
                 // refresh.
-                contactListFiltered = (ArrayList<GroupSummeryRisp>) filterResults.values;
+                filteredRowItems = (ArrayList<GroupSummeryRisp>) filterResults.values;
                 notifyDataSetChanged();
             }
         };

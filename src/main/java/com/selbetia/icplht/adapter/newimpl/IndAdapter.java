@@ -23,18 +23,18 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Rows come from rowItems, the full list, while contactListFiltered is what is shown; both start
+ * Rows come from rowItems, the full list, while filteredRowItems is what is shown; both start
  * as the same list object.
  */
 public class IndAdapter extends RecyclerView.Adapter<IndAdapter.MyViewHolder> implements Filterable {
-    ArrayList<AdvanceIndSummary> rowItems, contactListFiltered;
+    ArrayList<AdvanceIndSummary> rowItems, filteredRowItems;
     Context context;
 
     public IndAdapter(List<AdvanceIndSummary> rowItems, Context context) {
         this.context = context;
         // The cast throws ClassCastException unless the caller passes an ArrayList.
         this.rowItems = (ArrayList<AdvanceIndSummary>) rowItems;
-        this.contactListFiltered = (ArrayList<AdvanceIndSummary>) rowItems;
+        this.filteredRowItems = (ArrayList<AdvanceIndSummary>) rowItems;
     }
 
     @Override
@@ -48,7 +48,7 @@ public class IndAdapter extends RecyclerView.Adapter<IndAdapter.MyViewHolder> im
     public void onBindViewHolder(IndAdapter.MyViewHolder holder, int position) {
 
         // Binding reads the filtered list, so positions refer to the current search result.
-        final AdvanceIndSummary column = contactListFiltered.get(position);
+        final AdvanceIndSummary column = filteredRowItems.get(position);
         Locale english = new Locale("en", "in");
         Format format = NumberFormat.getCurrencyInstance(english);
 
@@ -80,22 +80,22 @@ public class IndAdapter extends RecyclerView.Adapter<IndAdapter.MyViewHolder> im
 
     @Override
     public int getItemCount() {
-        return contactListFiltered.size();
+        return filteredRowItems.size();
     }
 
     // for search filter
-    public void updateList(List<AdvanceIndSummary> contactListFiltered) {
+    public void updateList(List<AdvanceIndSummary> rowItems) {
 
         // rowItems is replaced here, and the shown rows with it.
-        if (contactListFiltered != null) {
+        if (rowItems != null) {
             this.rowItems = new ArrayList<AdvanceIndSummary>();
-            this.rowItems.addAll(contactListFiltered);
-            this.contactListFiltered = this.rowItems;
+            this.rowItems.addAll(rowItems);
+            this.filteredRowItems = this.rowItems;
             notifyDataSetChanged();
             Log.v("MY", "set changed");
-        } else if (contactListFiltered == null) {
+        } else if (rowItems == null) {
             Log.v("MY", "control is near null");
-            // Clearing rowItems also empties contactListFiltered whenever both still point to the
+            // Clearing rowItems also empties filteredRowItems whenever both still point to the
             // same list.
             this.rowItems.clear();
             notifyDataSetChanged();
@@ -169,7 +169,7 @@ public class IndAdapter extends RecyclerView.Adapter<IndAdapter.MyViewHolder> im
                 Log.v("MY", "publish - - - ");
                 // The shown list changes only here, on the main thread, followed by a full
                 // refresh.
-                contactListFiltered = (ArrayList<AdvanceIndSummary>) filterResults.values;
+                filteredRowItems = (ArrayList<AdvanceIndSummary>) filterResults.values;
                 notifyDataSetChanged();
             }
         };
