@@ -54,7 +54,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J1-J4: sign in, register, pick a plant, dashboard. */
+/** Sign in, register, pick a plant, dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

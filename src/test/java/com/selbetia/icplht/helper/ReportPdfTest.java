@@ -41,7 +41,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 
-/** J16: the PDF report dialogs, driven with the arguments the report screens pass. */
+/** The PDF report dialogs, driven with the arguments the report screens pass. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportPdfTest {
 

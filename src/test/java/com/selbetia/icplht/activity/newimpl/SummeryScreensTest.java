@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.MockWebServer;
 
-/** J5 group summary, J6 a group's individuals, J7 case-filed groups. */
+/** The group summary, a group's individuals and the case-filed groups. */
 @RunWith(RobolectricTestRunner.class)
 public class SummeryScreensTest {
 

@@ -42,7 +42,7 @@ import java.util.Calendar;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockWebServer;
 
-/** J10-J15: the group-wise HT, T-cart and B-cart recovery screens and their individual screens. */
+/** The group-wise HT, T-cart and B-cart recovery screens and their individual screens. */
 @RunWith(RobolectricTestRunner.class)
 public class RecoveryScreensTest {
 
