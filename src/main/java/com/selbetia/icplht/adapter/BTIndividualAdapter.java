@@ -56,22 +56,22 @@ public class BTIndividualAdapter extends RecyclerView.Adapter<BTIndividualAdapte
 
         // Rows come from the filtered list, not rowItems, so positions match what getItemCount
         // reports.
-        final GroupIndividual response = filteredRowItems.get(position);
+        final GroupIndividual row = filteredRowItems.get(position);
         // Formats amounts as currency for English in India, e.g. 150000 shows as ₹1,50,000.00 with
         // lakh grouping.
         NumberFormat nf = NumberFormat.getCurrencyInstance(new Locale("en", "in"));
 
-        holder.tv_title.setText(response.getMainName());
+        holder.tv_title.setText(row.getMainName());
         // new BigDecimal parses the text value; a null value throws NullPointerException and a
         // non-numeric string throws NumberFormatException, so each amount must be a plain number
         // string.
-        holder.tv_adavance.setText(nf.format(new BigDecimal(response.getAdvance())));
-        holder.tr_cane_weight.setText(response.getTRCaneWeight());
-        holder.tv_hr_cane_weight.setText(response.getHRCaneWeight());
-        holder.tv_transport_work_amount.setText(nf.format(new BigDecimal(response.getTransportWorkAmount())));
-        holder.tv_hr_work_amount.setText(nf.format(new BigDecimal(response.getHarvestorWorkAmount())));
-        holder.tv_bal_amount.setText(nf.format(new BigDecimal(response.getBalanceAmount())));
-        holder.tv_code.setText(response.getMainCode());
+        holder.tv_adavance.setText(nf.format(new BigDecimal(row.getAdvance())));
+        holder.tr_cane_weight.setText(row.getTRCaneWeight());
+        holder.tv_hr_cane_weight.setText(row.getHRCaneWeight());
+        holder.tv_transport_work_amount.setText(nf.format(new BigDecimal(row.getTransportWorkAmount())));
+        holder.tv_hr_work_amount.setText(nf.format(new BigDecimal(row.getHarvestorWorkAmount())));
+        holder.tv_bal_amount.setText(nf.format(new BigDecimal(row.getBalanceAmount())));
+        holder.tv_code.setText(row.getMainCode());
 
 
         holder.cv_notice.setOnClickListener(new View.OnClickListener() {

@@ -48,20 +48,20 @@ public class BcartAdvanceAdapter extends RecyclerView.Adapter<BcartAdvanceAdapte
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
 
-        final GroupWise response = rowItems.get(position);
+        final GroupWise row = rowItems.get(position);
 
         // Indian-English currency format, so 250000 shows as ₹2,50,000.00.
         NumberFormat nf = NumberFormat.getCurrencyInstance(new Locale("en", "in"));
 
-        holder.tv_title.setText(response.getName());
+        holder.tv_title.setText(row.getName());
         // Each amount string must parse as a decimal number; null or non-numeric text throws while
         // binding.
-        holder.tv_adavance.setText(nf.format(new BigDecimal(response.getAdvance())));
-        holder.tr_cane_weight.setText(response.getTRCaneWeight());
-        holder.tv_hr_cane_weight.setText(response.getHRCaneWeight());
-        holder.tv_transport_work_amount.setText(nf.format(new BigDecimal(response.getTransportWorkAmount())));
-        holder.tv_hr_work_amount.setText(nf.format(new BigDecimal(response.getHarvestorWorkAmount())));
-        holder.tv_bal_amount.setText(nf.format(new BigDecimal(response.getBalanceAmount())));
+        holder.tv_adavance.setText(nf.format(new BigDecimal(row.getAdvance())));
+        holder.tr_cane_weight.setText(row.getTRCaneWeight());
+        holder.tv_hr_cane_weight.setText(row.getHRCaneWeight());
+        holder.tv_transport_work_amount.setText(nf.format(new BigDecimal(row.getTransportWorkAmount())));
+        holder.tv_hr_work_amount.setText(nf.format(new BigDecimal(row.getHarvestorWorkAmount())));
+        holder.tv_bal_amount.setText(nf.format(new BigDecimal(row.getBalanceAmount())));
 
         holder.cv_notice.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -71,7 +71,7 @@ public class BcartAdvanceAdapter extends RecyclerView.Adapter<BcartAdvanceAdapte
                 intent = new Intent(context, BcartIndvidualActivity.class);
                 // The group name goes in the "GRP_NAME" extra, which the opened screen reads to
                 // pick its rows.
-                intent.putExtra("GRP_NAME", response.getName());
+                intent.putExtra("GRP_NAME", row.getName());
                 context.startActivity(intent);
             }
         });

@@ -47,20 +47,20 @@ public class HTAdavanceAdapter extends RecyclerView.Adapter<HTAdavanceAdapter.My
     @Override
     public void onBindViewHolder(@NonNull HTAdavanceAdapter.MyViewHolder holder, int position) {
 
-        final GroupWise response = rowItems.get(position);
+        final GroupWise row = rowItems.get(position);
 
         // Indian-English currency format, e.g. 1234567.5 shows as ₹12,34,567.50.
         NumberFormat nf = NumberFormat.getCurrencyInstance(new Locale("en", "in"));
 
-        holder.tv_title.setText(response.getName());
+        holder.tv_title.setText(row.getName());
         // new BigDecimal needs a plain number string; null or other text throws during binding and
         // breaks the list.
-        holder.tv_adavance.setText(nf.format(new BigDecimal(response.getAdvance())));
-        holder.tr_cane_weight.setText(response.getTRCaneWeight());
-        holder.tv_hr_cane_weight.setText(response.getHRCaneWeight());
-        holder.tv_transport_work_amount.setText(nf.format(new BigDecimal(response.getTransportWorkAmount())));
-        holder.tv_hr_work_amount.setText(nf.format(new BigDecimal(response.getHarvestorWorkAmount())));
-        holder.tv_bal_amount.setText(nf.format(new BigDecimal(response.getBalanceAmount())));
+        holder.tv_adavance.setText(nf.format(new BigDecimal(row.getAdvance())));
+        holder.tr_cane_weight.setText(row.getTRCaneWeight());
+        holder.tv_hr_cane_weight.setText(row.getHRCaneWeight());
+        holder.tv_transport_work_amount.setText(nf.format(new BigDecimal(row.getTransportWorkAmount())));
+        holder.tv_hr_work_amount.setText(nf.format(new BigDecimal(row.getHarvestorWorkAmount())));
+        holder.tv_bal_amount.setText(nf.format(new BigDecimal(row.getBalanceAmount())));
 
         holder.cv_notice.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -69,7 +69,7 @@ public class HTAdavanceAdapter extends RecyclerView.Adapter<HTAdavanceAdapter.My
                 Intent intent;
                 intent = new Intent(context, TTIndividualActivity.class);
                 // Passes the group name under the "GRP_NAME" key to the opened screen.
-                intent.putExtra("GRP_NAME", response.getName());
+                intent.putExtra("GRP_NAME", row.getName());
                 context.startActivity(intent);
             }
         });

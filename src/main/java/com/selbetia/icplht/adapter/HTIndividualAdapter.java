@@ -54,19 +54,19 @@ public class HTIndividualAdapter extends RecyclerView.Adapter<HTIndividualAdapte
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
 
         // Binds from the filtered list so positions agree with getItemCount.
-        final GroupIndividual response = filteredRowItems.get(position);
+        final GroupIndividual row = filteredRowItems.get(position);
         // Indian-English currency, so 150000 shows as ₹1,50,000.00.
         NumberFormat nf = NumberFormat.getCurrencyInstance(new Locale("en", "in"));
 
-        holder.tv_title.setText(response.getMainName());
+        holder.tv_title.setText(row.getMainName());
         // Every amount must be numeric text; null or other strings throw while binding.
-        holder.tv_adavance.setText(nf.format(new BigDecimal(response.getAdvance())));
-        holder.tr_cane_weight.setText(response.getTRCaneWeight());
-        holder.tv_hr_cane_weight.setText(response.getHRCaneWeight());
-        holder.tv_transport_work_amount.setText(nf.format(new BigDecimal(response.getTransportWorkAmount())));
-        holder.tv_hr_work_amount.setText(nf.format(new BigDecimal(response.getHarvestorWorkAmount())));
-        holder.tv_bal_amount.setText(nf.format(new BigDecimal(response.getBalanceAmount())));
-        holder.tv_code.setText(response.getMainCode());
+        holder.tv_adavance.setText(nf.format(new BigDecimal(row.getAdvance())));
+        holder.tr_cane_weight.setText(row.getTRCaneWeight());
+        holder.tv_hr_cane_weight.setText(row.getHRCaneWeight());
+        holder.tv_transport_work_amount.setText(nf.format(new BigDecimal(row.getTransportWorkAmount())));
+        holder.tv_hr_work_amount.setText(nf.format(new BigDecimal(row.getHarvestorWorkAmount())));
+        holder.tv_bal_amount.setText(nf.format(new BigDecimal(row.getBalanceAmount())));
+        holder.tv_code.setText(row.getMainCode());
 
 
         holder.cv_notice.setOnClickListener(new View.OnClickListener() {

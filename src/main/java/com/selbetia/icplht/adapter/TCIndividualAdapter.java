@@ -52,21 +52,21 @@ public class TCIndividualAdapter extends RecyclerView.Adapter<TCIndividualAdapte
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder viewHolder, int i) {
         // Positions index the filtered list, matching getItemCount.
-        final GroupIndividual gi = filteredRowItems.get(i);
+        final GroupIndividual row = filteredRowItems.get(i);
         // The en-IN currency format uses the rupee sign and Indian grouping, so 150000 shows as
         // ₹1,50,000.00. A new formatter is built on every bind.
         NumberFormat formatter = NumberFormat.getCurrencyInstance(new Locale("en", "in"));
-        viewHolder.tv_title.setText(gi.getMainName());
+        viewHolder.tv_title.setText(row.getMainName());
         // Each amount goes through BigDecimal before formatting, so the getter's value must be one
         // BigDecimal accepts.
-        viewHolder.tv_adavance.setText(formatter.format(new BigDecimal(gi.getAdvance())));
+        viewHolder.tv_adavance.setText(formatter.format(new BigDecimal(row.getAdvance())));
         // Cane weights are set as given, without currency formatting.
-        viewHolder.tr_cane_weight.setText(gi.getTRCaneWeight());
-        viewHolder.tv_hr_cane_weight.setText(gi.getHRCaneWeight());
-        viewHolder.tv_transport_work_amount.setText(formatter.format(new BigDecimal(gi.getTransportWorkAmount())));
-        viewHolder.tv_hr_work_amount.setText(formatter.format(new BigDecimal(gi.getHarvestorWorkAmount())));
-        viewHolder.tv_bal_amount.setText(formatter.format(new BigDecimal(gi.getBalanceAmount())));
-        viewHolder.tv_code.setText(gi.getMainCode());
+        viewHolder.tr_cane_weight.setText(row.getTRCaneWeight());
+        viewHolder.tv_hr_cane_weight.setText(row.getHRCaneWeight());
+        viewHolder.tv_transport_work_amount.setText(formatter.format(new BigDecimal(row.getTransportWorkAmount())));
+        viewHolder.tv_hr_work_amount.setText(formatter.format(new BigDecimal(row.getHarvestorWorkAmount())));
+        viewHolder.tv_bal_amount.setText(formatter.format(new BigDecimal(row.getBalanceAmount())));
+        viewHolder.tv_code.setText(row.getMainCode());
         // The click listener is set on every bind, so a recycled holder never keeps a listener
         // from an earlier row.
         viewHolder.cv_notice.setOnClickListener(new View.OnClickListener() {

@@ -50,22 +50,22 @@ public class TcartAdavanceAdapter extends RecyclerView.Adapter<TcartAdavanceAdap
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder viewHolder, int i) {
-        final GroupWise gi = rowItems.get(i);
+        final GroupWise row = rowItems.get(i);
         // The en-IN currency format uses the rupee sign and Indian grouping, so 150000 shows as
         // ₹1,50,000.00.
         NumberFormat formatter = NumberFormat.getCurrencyInstance(new Locale("en", "in"));
-        viewHolder.tv_title.setText(gi.getName());
+        viewHolder.tv_title.setText(row.getName());
         // Each amount goes through BigDecimal first, so the getter's value must be one BigDecimal
         // accepts.
-        viewHolder.tv_adavance.setText(formatter.format(new BigDecimal(gi.getAdvance())));
-        viewHolder.tr_cane_weight.setText(gi.getTRCaneWeight());
-        viewHolder.tv_hr_cane_weight.setText(gi.getHRCaneWeight());
-        viewHolder.tv_transport_work_amount.setText(formatter.format(new BigDecimal(gi.getTransportWorkAmount())));
-        viewHolder.tv_hr_work_amount.setText(formatter.format(new BigDecimal(gi.getHarvestorWorkAmount())));
-        viewHolder.tv_bal_amount.setText(formatter.format(new BigDecimal(gi.getBalanceAmount())));
+        viewHolder.tv_adavance.setText(formatter.format(new BigDecimal(row.getAdvance())));
+        viewHolder.tr_cane_weight.setText(row.getTRCaneWeight());
+        viewHolder.tv_hr_cane_weight.setText(row.getHRCaneWeight());
+        viewHolder.tv_transport_work_amount.setText(formatter.format(new BigDecimal(row.getTransportWorkAmount())));
+        viewHolder.tv_hr_work_amount.setText(formatter.format(new BigDecimal(row.getHarvestorWorkAmount())));
+        viewHolder.tv_bal_amount.setText(formatter.format(new BigDecimal(row.getBalanceAmount())));
 
 
-        // The listener captures this row's gi, so each click opens the individual screen for the
+        // The listener captures this row, so each click opens the individual screen for the
         // group that was bound last.
         viewHolder.cv_notice.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -73,7 +73,7 @@ public class TcartAdavanceAdapter extends RecyclerView.Adapter<TcartAdavanceAdap
                 Intent i = new Intent(context, TcartIncividualActivity.class);
                 // The group name is the only extra passed, under the key "GRP_NAME". The receiving
                 // activity must read that same key.
-                i.putExtra("GRP_NAME", gi.getName());
+                i.putExtra("GRP_NAME", row.getName());
                 // The context must be able to start an activity. A non-activity context needs
                 // FLAG_ACTIVITY_NEW_TASK, which is not set here.
                 context.startActivity(i);

@@ -54,15 +54,15 @@ public class CaseFiledGroupAdapter extends RecyclerView.Adapter<CaseFiledGroupAd
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder myViewHolder, int position) {
         // Positions index the filtered list, the one counted by getItemCount.
-        final CourtCaseGroupSummary advanceIndModel = filteredRowItems.get(position);
+        final CourtCaseGroupSummary row = filteredRowItems.get(position);
         // The en-IN currency format gives Indian grouping, so 2500000 shows as ₹25,00,000.00.
         NumberFormat formatter = NumberFormat.getCurrencyInstance(new Locale("en", "in"));
-        myViewHolder.tv_title.setText(advanceIndModel.getGroupName());
+        myViewHolder.tv_title.setText(row.getGroupName());
         // The due amount is shown in the view named for the current-year advance.
-        myViewHolder.tv_current_Year_advance.setText(formatter.format(new BigDecimal(advanceIndModel.getDueAmount())));
-        myViewHolder.tv_Work_Bill.setText(formatter.format(new BigDecimal(advanceIndModel.getWorkBill())));
-        myViewHolder.tv_Work_Bill_Paid.setText(formatter.format(new BigDecimal(advanceIndModel.getWorkBillPaid())));
-        myViewHolder.tv_Total_Dues.setText(formatter.format(new BigDecimal(advanceIndModel.getTotalDues())));
+        myViewHolder.tv_current_Year_advance.setText(formatter.format(new BigDecimal(row.getDueAmount())));
+        myViewHolder.tv_Work_Bill.setText(formatter.format(new BigDecimal(row.getWorkBill())));
+        myViewHolder.tv_Work_Bill_Paid.setText(formatter.format(new BigDecimal(row.getWorkBillPaid())));
+        myViewHolder.tv_Total_Dues.setText(formatter.format(new BigDecimal(row.getTotalDues())));
 
         // The listener captures the row bound last, so a recycled holder opens the right group.
         myViewHolder.cv_notice.setOnClickListener(new View.OnClickListener() {
@@ -71,7 +71,7 @@ public class CaseFiledGroupAdapter extends RecyclerView.Adapter<CaseFiledGroupAd
                 Intent i = new Intent(context, CaseFiledIndActivity.class);
                 // The receiver reads the group name under "GRP_NAME". Both sides must use the same
                 // key.
-                i.putExtra("GRP_NAME", advanceIndModel.getGroupName());
+                i.putExtra("GRP_NAME", row.getGroupName());
                 context.startActivity(i);
             }
         });

@@ -51,22 +51,22 @@ public class CaseFiledIndAdapter extends RecyclerView.Adapter<CaseFiledIndAdapte
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder viewHolder, int i) {
         // Binding reads the filtered list so it stays in step with getItemCount.
-        final CourtCaseIndSummary gi = filteredRowItems.get(i);
+        final CourtCaseIndSummary row = filteredRowItems.get(i);
         // The en-IN currency format gives the rupee sign and Indian grouping, so 1234567 shows as
         // ₹12,34,567.00.
         NumberFormat formatter = NumberFormat.getCurrencyInstance(new Locale("en", "in"));
-        viewHolder.tv_main_name.setText(gi.getMainName());
-        viewHolder.tv_main_code.setText(gi.getMainCode());
+        viewHolder.tv_main_name.setText(row.getMainName());
+        viewHolder.tv_main_code.setText(row.getMainCode());
         // Every amount goes through BigDecimal before formatting, so each getter must yield a
         // value BigDecimal accepts.
-        viewHolder.tr_Current_Year_advance.setText(formatter.format(new BigDecimal(gi.getDueAmount())));
-        viewHolder.tv_Work_Bill.setText(formatter.format(new BigDecimal(gi.getWorkBill())));
-        viewHolder.tv_Work_Bill_Paid.setText(formatter.format(new BigDecimal(gi.getWorkBillPaid())));
+        viewHolder.tr_Current_Year_advance.setText(formatter.format(new BigDecimal(row.getDueAmount())));
+        viewHolder.tv_Work_Bill.setText(formatter.format(new BigDecimal(row.getWorkBill())));
+        viewHolder.tv_Work_Bill_Paid.setText(formatter.format(new BigDecimal(row.getWorkBillPaid())));
         // Cane weights and the remark are shown as given, with no formatting.
-        viewHolder.tv_TR_cane_weight.setText(gi.getTRCaneWeight());
-        viewHolder.tv_HR_cane_weight.setText(gi.getHRCaneWeight());
-        viewHolder.tv_Total_Dues.setText(formatter.format(new BigDecimal(gi.getTotalDues())));
-        viewHolder.tv_remark.setText(gi.getRemark());
+        viewHolder.tv_TR_cane_weight.setText(row.getTRCaneWeight());
+        viewHolder.tv_HR_cane_weight.setText(row.getHRCaneWeight());
+        viewHolder.tv_Total_Dues.setText(formatter.format(new BigDecimal(row.getTotalDues())));
+        viewHolder.tv_remark.setText(row.getRemark());
 
     }
 

@@ -51,22 +51,22 @@ public class GroupSummeryAdapter extends RecyclerView.Adapter<GroupSummeryAdapte
 
         // Binding reads the filtered list, so positions refer to the current search result, not to
         // rowItems.
-        final GroupSummeryRisp column = filteredRowItems.get(position);
+        final GroupSummeryRisp row = filteredRowItems.get(position);
         Locale english = new Locale("en", "in");
         // The currency format uses the en-IN locale, so grouping and the symbol follow that locale
         // on every device.
         Format format = NumberFormat.getCurrencyInstance(english);
 
-        holder.tv_title.setText(column.getGroupName());
+        holder.tv_title.setText(row.getGroupName());
         // new BigDecimal needs a plain numeric string; a null, empty or non-numeric amount throws
         // while the row is bound.
-        holder.tv_current_Year_advance.setText(format.format(new BigDecimal(column.getCurrentYearAdvance())));
+        holder.tv_current_Year_advance.setText(format.format(new BigDecimal(row.getCurrentYearAdvance())));
 
-        holder.tv_Work_Bill.setText(format.format(new BigDecimal(column.getWorkBill())));
-        holder.tv_Work_Bill_Paid.setText(format.format(new BigDecimal(column.getWorkBillPaid())));
-        holder.tv_current_Year_Dues.setText(format.format(new BigDecimal(column.getCurrentYearDues())));
-        holder.tv_Previous_Dues.setText(format.format(new BigDecimal(column.getPreviousDues())));
-        holder.tv_Total_Dues.setText(format.format(new BigDecimal(column.getTotalDues())));
+        holder.tv_Work_Bill.setText(format.format(new BigDecimal(row.getWorkBill())));
+        holder.tv_Work_Bill_Paid.setText(format.format(new BigDecimal(row.getWorkBillPaid())));
+        holder.tv_current_Year_Dues.setText(format.format(new BigDecimal(row.getCurrentYearDues())));
+        holder.tv_Previous_Dues.setText(format.format(new BigDecimal(row.getPreviousDues())));
+        holder.tv_Total_Dues.setText(format.format(new BigDecimal(row.getTotalDues())));
 
         holder.cv_notice.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -75,7 +75,7 @@ public class GroupSummeryAdapter extends RecyclerView.Adapter<GroupSummeryAdapte
                 // The group name is sent as the GRP_NAME extra, so the opened screen gets exactly
                 // the text shown in the title.
                 context.startActivity(new Intent(context, IndSummeryActivity.class)
-                        .putExtra("GRP_NAME",column.getGroupName()));
+                        .putExtra("GRP_NAME",row.getGroupName()));
 
             }
         });

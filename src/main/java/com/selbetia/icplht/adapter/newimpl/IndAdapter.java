@@ -48,30 +48,30 @@ public class IndAdapter extends RecyclerView.Adapter<IndAdapter.MyViewHolder> im
     public void onBindViewHolder(IndAdapter.MyViewHolder holder, int position) {
 
         // Binding reads the filtered list, so positions refer to the current search result.
-        final AdvanceIndSummary column = filteredRowItems.get(position);
+        final AdvanceIndSummary row = filteredRowItems.get(position);
         Locale english = new Locale("en", "in");
         Format format = NumberFormat.getCurrencyInstance(english);
 
-        holder.tv_main_name.setText(column.getMainName());
-        holder.tv_main_code.setText(column.getMainCode());
+        holder.tv_main_name.setText(row.getMainName());
+        holder.tv_main_code.setText(row.getMainCode());
         // new BigDecimal needs a plain numeric string; a null, empty or non-numeric amount throws
         // while the row is bound.
-        holder.tr_Current_Year_advance.setText(format.format(new BigDecimal(column.getCurrentYearAdvance())));
-        holder.tv_Work_Bill.setText(format.format(new BigDecimal(column.getWorkBill())));
-        holder.tv_Work_Bill_Paid.setText(format.format(new BigDecimal(column.getWorkBillPaid())));
-        holder.tv_Current_Year_Dues.setText(format.format(new BigDecimal(column.getCurrentYearDues())));
-        holder.tv_Previous_Dues.setText(format.format(new BigDecimal(column.getPreviousDues())));
-        holder.tv_Total_Dues.setText(format.format(new BigDecimal(column.getTotalDues())));
+        holder.tr_Current_Year_advance.setText(format.format(new BigDecimal(row.getCurrentYearAdvance())));
+        holder.tv_Work_Bill.setText(format.format(new BigDecimal(row.getWorkBill())));
+        holder.tv_Work_Bill_Paid.setText(format.format(new BigDecimal(row.getWorkBillPaid())));
+        holder.tv_Current_Year_Dues.setText(format.format(new BigDecimal(row.getCurrentYearDues())));
+        holder.tv_Previous_Dues.setText(format.format(new BigDecimal(row.getPreviousDues())));
+        holder.tv_Total_Dues.setText(format.format(new BigDecimal(row.getTotalDues())));
         // The cane weights are shown as given, with no currency or number formatting.
-        holder.tv_TR_cane_weight.setText(column.getTRCaneWeight());
-        holder.tv_HR_cane_weight.setText(column.getHRCaneWeight());
+        holder.tv_TR_cane_weight.setText(row.getTRCaneWeight());
+        holder.tv_HR_cane_weight.setText(row.getHRCaneWeight());
         // Only "1" and "0" set a colour; any other code leaves whatever colour the recycled card
         // last had, and a null code throws.
-        if (column.getColor_Code().equalsIgnoreCase("1")){
+        if (row.getColor_Code().equalsIgnoreCase("1")){
 
             holder.cv_notice.setCardBackgroundColor(context.getResources().getColor(R.color.cardBackground));
 
-        }else if (column.getColor_Code().equalsIgnoreCase("0")){
+        }else if (row.getColor_Code().equalsIgnoreCase("0")){
 
             holder.cv_notice.setCardBackgroundColor(context.getResources().getColor(R.color.white));
         }
