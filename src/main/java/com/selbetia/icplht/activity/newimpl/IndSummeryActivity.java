@@ -175,14 +175,14 @@ public class IndSummeryActivity extends BaseActivity
                                    @NonNull Response<IndAdvanceResp> response) {
                 hideProgress();
                 srl_trans.setRefreshing(false);
-                IndAdvanceResp mymodel;
+                IndAdvanceResp indAdvanceResp;
                 if (response.isSuccessful()) {
 
                     // A successful response with an empty body changes nothing. The spinner and
                     // refresh indicator are cleared above, but the list and totals keep their old
                     // values.
                     if (response.body() != null) {
-                        mymodel = response.body();
+                        indAdvanceResp = response.body();
                         double juneA_total = 0;
                         double juneB_total = 0;
 
@@ -190,16 +190,16 @@ public class IndSummeryActivity extends BaseActivity
                         // advance list or the non-advance list, not both.
                         if (ADV_NON_ADV.equalsIgnoreCase("0")) {
 
-                            if (mymodel.getAdvanceIndSummary() != null &&
-                                    mymodel.getAdvanceIndSummary().size() > 0) {
+                            if (indAdvanceResp.getAdvanceIndSummary() != null &&
+                                    indAdvanceResp.getAdvanceIndSummary().size() > 0) {
 
                                 iv_bg_lost.setVisibility(View.INVISIBLE);
                                 rv_h_t_advance.setVisibility(View.VISIBLE);
                                 btn_download.setVisibility(View.VISIBLE);
-                                groupWises = mymodel.getAdvanceIndSummary();
+                                groupWises = indAdvanceResp.getAdvanceIndSummary();
                                 htAdapter = new IndAdapter(groupWises, context);
                                 rv_h_t_advance.setAdapter(htAdapter);
-                                for (AdvanceIndSummary item : mymodel.getAdvanceIndSummary()) {
+                                for (AdvanceIndSummary item : indAdvanceResp.getAdvanceIndSummary()) {
                                     // Rows with color code "1" add to the A total and rows with
                                     // "0" add to the B total. Rows with any other code are still
                                     // listed but count in no total. A null color code or a
@@ -242,16 +242,16 @@ public class IndSummeryActivity extends BaseActivity
 
                             // The non-advance branch mirrors the advance branch, using the same
                             // color-code split and the same totals.
-                            if (mymodel.getNon_advance_ind_summary() != null &&
-                                    mymodel.getNon_advance_ind_summary().size() > 0) {
+                            if (indAdvanceResp.getNon_advance_ind_summary() != null &&
+                                    indAdvanceResp.getNon_advance_ind_summary().size() > 0) {
 
                                 iv_bg_lost.setVisibility(View.INVISIBLE);
                                 rv_h_t_advance.setVisibility(View.VISIBLE);
                                 btn_download.setVisibility(View.VISIBLE);
-                                groupWises = mymodel.getNon_advance_ind_summary();
+                                groupWises = indAdvanceResp.getNon_advance_ind_summary();
                                 htAdapter = new IndAdapter(groupWises, context);
                                 rv_h_t_advance.setAdapter(htAdapter);
-                                for (AdvanceIndSummary item : mymodel.getNon_advance_ind_summary()) {
+                                for (AdvanceIndSummary item : indAdvanceResp.getNon_advance_ind_summary()) {
                                     if (item.getColor_Code().equals("1")) {
                                         juneA_total = juneA_total + Double.parseDouble(item.getTotalDues());
                                     } else if (item.getColor_Code().equals("0")) {
