@@ -1,7 +1,5 @@
 package com.selbetia.icplht.helper;
 
-import android.text.format.DateFormat;
-
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -16,17 +14,14 @@ public class Util {
         final Date date = GregorianCalendar
                 .getInstance().getTime();
 
-        String formatedDate = "",fMonth="",fYear="",fDate="";
+        String fMonth="",fYear="",fDate="";
         fDate = new SimpleDateFormat("dd", Locale.ENGLISH)
                 .format(date);
         fMonth = new SimpleDateFormat("MMM", Locale.ENGLISH)
                 .format(date);
-        String monthNumber = (String) DateFormat
-                .format("MM", date);
         fYear = new SimpleDateFormat("yyyy", Locale.ENGLISH)
                 .format(date);
         // For example, 5 March 2024 gives "05-mar-2024", on any device.
-        formatedDate = fDate + "-" + fMonth.toLowerCase() + "-" + fYear;
-        return formatedDate;
+        return fDate + "-" + fMonth.toLowerCase() + "-" + fYear;
     }
 }
